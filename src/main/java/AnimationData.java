@@ -1,0 +1,5 @@
+public final class AnimationData {
+	public byte[] flags;
+	public ByteBlock[] parts;
+	public short[] offsets;
+}

@@ -1,0 +1,6 @@
+public final class ByteBlock
+{
+	public byte[] data;
+	public byte lowByte;
+	public byte highByte;
+}

@@ -1,0 +1,76 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MenuPanel extends BaseScreen {
+    public Screen overlay;
+    public Timeline timeline;
+    public MainMenuScreen owner;
+    public Vector items;
+    public AnimatedSprite3 leftItem;
+    public int selectedIndex;
+    public AnimatedSprite3 rightItem;
+    public int hoverIndex;
+    public boolean leftVisible;
+    public int pendingIndex;
+    public boolean rightVisible;
+
+    public MenuPanel(AnimatedSprite3 leftSprite, AnimatedSprite3 rightSprite) {
+        this.leftVisible = true;
+        this.rightVisible = true;
+        this.hoverIndex = -1;
+        this.pendingIndex = -1;
+        this.timeline = null;
+        this.overlay = null;
+        this.owner = null;
+        this.leftItem = leftSprite;
+        this.rightItem = rightSprite;
+        this.items = new Vector();
+        this.selectedIndex = 0;
+    }
+
+    public final void addItem(AnimatedSprite3 sprite) {
+        this.items.addElement(sprite);
+    }
+
+    public final void unload() {
+        if (this.leftItem != null){
+            this.leftItem.unload();
+            this.leftItem = null;
+        }
+
+        if (this.rightItem != null){
+            this.rightItem.unload();
+            this.rightItem = null;
+        }
+
+        for(int i = 0; i < this.items.size(); ++i) {
+            AnimatedSprite3 item = (AnimatedSprite3)this.items.elementAt(i);
+            item.unload();
+        }
+
+        this.items.removeAllElements();
+        this.items = null;
+    }
+
+    public final void paint(Graphics graphics, int x, int y, boolean leftActive) {
+        int maxWidth = Math.max(leftItem.imageWidth, rightItem.imageWidth);
+        int maxHeight = Math.max(leftItem.imageHeight, rightItem.imageHeight);
+        (leftActive ? this.leftItem : this.rightItem).drawAt(graphics, x, y);
+        if (this.items.size() > 0) {
+            AnimatedSprite3 sel = (AnimatedSprite3) this.items.elementAt(this.selectedIndex);
+            sel.drawAt(graphics, x + maxWidth + 10, y + (maxHeight - sel.imageHeight) / 2);
+        }
+    }
+
+    public final void update(int delta) {
+        this.leftItem.update(delta);
+        this.rightItem.update(delta);
+
+        for(int i = this.items.size() - 1; i >= 0; --i) {
+            AnimatedSprite3 item = (AnimatedSprite3)this.items.elementAt(i);
+            item.update(delta);
+        }
+
+    }
+}

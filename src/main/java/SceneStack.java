@@ -1,0 +1,36 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SceneStack extends AnimatedSprite3 {
+	public Vector sceneStack;
+
+	public Timeline currentScene;
+
+	public final boolean handleKey(int key) {
+		currentScene.handleKey(key);
+		return true;
+	}
+
+	public final void pushScene(Timeline stage) {
+		currentScene = stage;
+		sceneStack.addElement(currentScene);
+		currentScene.player = this;
+		currentScene.begin();
+	}
+
+	public final void popScene() {
+		sceneStack.removeElement(sceneStack.lastElement());
+		currentScene = (Timeline) sceneStack.lastElement();
+		currentScene.begin();
+	}
+
+	public final void drawAt(Graphics g, int x, int y) {
+		currentScene.paint(g);
+	}
+
+	public SceneStack() {
+		super();
+		sceneStack = new Vector();
+	}
+}

@@ -1,0 +1,57 @@
+import java.io.DataInputStream;
+
+public final class SpriteSheet extends AnimationSet {
+	// construction
+	public SpriteSheet() {}
+	
+	public SpriteSheet(final String resname) {
+		super();
+		try	{
+			// load the file
+			DataInputStream s = new DataInputStream(GameUtils.openResource(resname));
+			byte[] tmp = new byte[8];
+			s.read(tmp, 0, 8);
+			final String h = new String(tmp);
+			if (!h.equals("MDEV_SPR")) {
+				throw new RuntimeException("INVALID MDEV SPRITE");
+			}
+			final int version = s.read();
+			if (version != 5) {
+				throw new RuntimeException("MDEV SPRITE: INVALID VERSION");
+			}
+			final int pdepth = s.readUnsignedByte();
+			frameTimer =       s.readShort();
+			this.frameIndex =        s.readShort();
+			this.totalFrames = s.readShort();
+			frameCount =       s.readShort();
+			currentAnim =      s.readShort();
+			frameMap = new int[currentAnim * 4];
+			for (int i = 0; i < currentAnim; ++i) {
+				frameMap[i * 4    ] = s.readUnsignedByte();
+				frameMap[i * 4 + 1] = s.readUnsignedByte();
+				frameMap[i * 4 + 2] = s.readUnsignedByte();
+				frameMap[i * 4 + 3] = s.readUnsignedByte();
+			}
+			load(s);
+			playCount = s.readShort();
+			frames = new ImageSet[playCount];
+			for (int i = 0; i < playCount; i++) {
+				frames[i] = new ImageSet(pdepth, currentAnim, s);
+			}
+			s.close();
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+			System.out.println("ERROR LOADING SPRITE " + resname);
+			System.out.println(ex.getMessage());
+		}
+	}
+	
+	public final void unload() {
+		super.unload();
+		for (int i = 0; i < frames.length; ++i) {
+			frames[i].unload();
+			frames[i] = null;
+		}
+		frames = null;
+	}
+}

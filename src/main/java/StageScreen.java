@@ -1,0 +1,761 @@
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class StageScreen extends Screen
+{
+
+	public final void load()
+	{
+		int value = 36000;
+		for (int i = 0; i < 5; i++)
+		{
+			System.out.println(value);
+			value = (value * 0x320) / 1000;
+		}
+
+		idleTimer = new Accumulator(300);
+		setBackground(GameUtils.black);
+		transition = new LineAnimation();
+		game2 = (Game) BaseScreen.game;
+
+		BaseScreen.game.beginLoading(42);
+		titleText = new AnimatedSprite3("10");
+		BaseScreen.game.advanceLoading();
+		scoreText = new AnimatedSprite3("18");
+		scoreText.setRelativePosition(300, 0);
+		timerText = new AnimatedSprite3("12");
+		goodLabel = new AnimatedSprite3("11");
+		goodLabel.setPosition(0, BaseScreen.screenHeight);
+		badLabel = new AnimatedSprite3("29");
+		badLabel.setPosition(0, BaseScreen.screenHeight);
+
+		Image townImage = GameUtils.loadImage("15");
+		BaseScreen.game.advanceLoading();
+		cellHeight = townImage.getHeight() / 3;
+		cellWidth = townImage.getWidth() / 3;
+		background = NineSliceImages.scale(barWidth, barHeight, townImage);
+		BaseScreen.game.advanceLoading();
+		blinkTimer = new Accumulator(2000);
+		countdownTimer = new Accumulator(100000);
+		countdownTimer.wrapping = false;
+		gauges[0] = new Oscillator(50);
+		gauges[1] = new Oscillator(50);
+		BaseScreen.game.advanceLoading();
+		font3 = new BitmapFont("13");
+		font3.setOutline(GameUtils.darkRed);
+		BaseScreen.game.advanceLoading();
+		SpriteSheet arrowSheet = new SpriteSheet("7");
+		BaseScreen.game.advanceLoading();
+		AnimatedSprite l = leftArrow = new AnimatedSprite(arrowSheet, "left");
+		l.setAnchor(3);
+		BaseScreen.game.advanceLoading();
+		AnimatedSprite r = rightArrow = new AnimatedSprite(arrowSheet, "right");
+		r.setAnchor(3);
+		BaseScreen.game.advanceLoading();
+		AnimatedSprite g = ginga = new AnimatedSprite(arrowSheet, "ginga");
+		g.setAnchor(3);
+		BaseScreen.game.advanceLoading();
+		player = new AnimatedSprite("31");
+		player.setAnchor(3);
+		centerOffset = (player.frameCount - 1) / 2;
+		BaseScreen.game.advanceLoading();
+		gauges[2] = new Oscillator(0, -centerOffset, centerOffset);
+		BaseScreen.game.advanceLoading();
+		player.setRelativePosition(700, 300);
+		int px = player.offsetX + player.width / 2 + (player.fixedX >> BaseScreen.game.fixedShift);
+		int py = player.fixedY >> BaseScreen.game.fixedShift;
+		py += player.offsetY;
+		titleText.setAnchor(33);
+		titleText.setPosition(px, py);
+		int ax = 400;
+		int ay = 640;
+		ginga.setRelativePosition(ax, ay);
+		leftArrow.setRelativePosition(ax, ay);
+		rightArrow.setRelativePosition(ax, ay);
+		BaseScreen.game.advanceLoading();
+		resetStage();
+	}
+
+	public final void dispose() throws Exception
+	{
+		clearImage();
+		idleTimer.dispose();
+		idleTimer = null;
+		if (transition != null)
+		{
+			transition.dispose();
+			transition = null;
+		}
+		titleText.dispose();
+		titleText = null;
+		scoreText.dispose();
+		scoreText = null;
+		timerText.dispose();
+		timerText = null;
+		goodLabel.dispose();
+		goodLabel = null;
+		badLabel.dispose();
+		badLabel = null;
+		background = null;
+		blinkTimer.dispose();
+		blinkTimer = null;
+		countdownTimer.dispose();
+		countdownTimer = null;
+		for (int i = 0; i < 3; i++)
+		{
+			gauges[i].dispose();
+			gauges[i] = null;
+		}
+		font3.dispose();
+
+		font3 = null;
+		leftArrow.dispose();
+		leftArrow = null;
+		rightArrow.dispose();
+		rightArrow = null;
+
+		AnimationSet arrowSheet = ginga.data;
+		ginga.dispose();
+		ginga = null;
+		arrowSheet.dispose();
+
+		SpriteSheet playerSheet = player.data;
+		playerSheet.dispose();
+		player.dispose();
+		player = null;
+		if (resultPanel != null)
+		{
+			resultPanel.dispose();
+			resultPanel = null;
+		}
+	}
+
+	private void resetStage()
+	{
+		clearImage();
+		won = false;
+		resultPanel = null;
+		transition.initLines(GameUtils.black, false);
+		activeTarget = ginga;
+		activeTarget.restart();
+		targetScore = ScoreThresholds.values[game2.selection];
+		idleTimer.reset();
+		moves = 50;
+		charging = false;
+		powerLevel = 0;
+		energy = 204800;
+		score = 0;
+		blinkTimer.reset();
+		countdownTimer.reset();
+		gauges[0].reset();
+		gauges[1].reset();
+		gauges[2].reset();
+		player.setFrame(centerOffset);
+		if (game2.soundOn && !game2.paused)
+		{
+			game2.paused = true;
+			stage = 0;
+		}
+		else
+		{
+			stage = 1;
+		}
+		setImage(GameUtils.loadImage(StringConstants.numberLabels[game2.selection]));
+		BaseScreen.game.advanceLoading();
+		strings = parseStringTable(StringConstants.codeLabels[game2.selection]);
+		BaseScreen.game.advanceLoading();
+		showDialog();
+		BaseScreen.game.advanceLoading();
+		((GameMidlet) game2).resetInputState();
+		((GameMidlet) game2).clearPendingKeys();
+	}
+
+	private static boolean isLetter(char ch)
+	{
+		return ((ch >= 'a') && (ch <= 'z')) || ((ch >= 'A') && (ch <= 'Z'));
+	}
+
+	// Reads entries written as KEY { value } into a table.
+	private Hashtable parseStringTable(String fileName)
+	{
+		String data = GameUtils.readText(fileName);
+		Hashtable result = new Hashtable();
+		int state = 0;
+		StringBuffer keyBuf = new StringBuffer();
+		StringBuffer valBuf = new StringBuffer();
+
+		int i = 0;
+		while (i < data.length())
+		{
+			char ch = data.charAt(i);
+			switch (state)
+			{
+				case 0:
+					if (isLetter(ch))
+					{
+						state = 1;
+						keyBuf.append(ch);
+					}
+					break;
+				case 1:
+					if (ch == ' ' || ch == '{')
+					{
+						state = ch == '{' ? 3 : 2;
+					}
+					else
+					{
+						keyBuf.append(ch);
+					}
+					break;
+				case 2:
+					if (ch == '{')
+					{
+						state = 3;
+					}
+					break;
+				case 3:
+					if (ch == '}')
+					{
+						result.put(keyBuf.toString(), valBuf.toString());
+						keyBuf.setLength(0);
+						valBuf.setLength(0);
+						state = 0;
+					}
+					else
+					{
+						valBuf.append(ch);
+					}
+					break;
+			}
+			i++;
+		}
+
+		return result;
+	}
+
+	private void showDialog()
+	{
+		MoveToTarget follower = null;
+		String message;
+		if (dialog != null)
+		{
+			dialog.dispose();
+			dialog = null;
+			collectGarbage();
+		}
+
+		message = null;
+
+		follower = null;
+
+		int bg = GameUtils.darkRed;
+		int border = GameUtils.black;
+		int text = GameUtils.white;
+		int cx = GameUtils.scaleWidth(0x1f4);
+		int cy = GameUtils.scaleHeight(0x1f4);
+		if (stage == 7)
+		{
+			message = GameUtils.readText("40");
+			follower = new MoveToTarget(GameUtils.scaleWidth(0x1f4), GameUtils.scaleHeight(0x1f4));
+			cy = GameUtils.scaleHeight(1500);
+		}
+		else if (stage == 6)
+		{
+			message = TextConstants.gameOverText;
+			follower = new MoveToTarget(GameUtils.scaleWidth(0x1f4), GameUtils.scaleHeight(0x1f4));
+			cy = GameUtils.scaleHeight(1500);
+		}
+		else if (stage == 0)
+		{
+			message = GameUtils.readText("38");
+			bg = GameUtils.black;
+			border = GameUtils.darkRed;
+		}
+		else if (stage == 1)
+		{
+			String desc = (String) strings.get("DESCRIPTION");
+			message = desc + '^' + TextConstants.heroName + " precisa de " + targetScore + " pontos para passar desta academia.";
+			follower = null;
+		}
+		else if (stage == 4)
+		{
+			if (game2.loaded)
+			{
+				message = TextConstants.heroName + " fez " + score + " pontos";
+			}
+			else
+			{
+				String suffix = !won ? ((String) strings.get("STAGE_LOST")) : ((String) strings.get("STAGE_WON"));
+				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game2.rows + " pontos no geral" + '^' + suffix;
+			}
+		}
+		DialogBox dialog =
+				this.dialog =
+						new GradientProgress(
+								message, font3, GameUtils.scaleWidth(0x2bc),
+								bg, border, text);
+		dialog.setPosition(cx, cy);
+		dialog.setAnchor(3);
+		dialog.setScrollOffset(0);
+		if (follower != null)
+			dialog.setTask(follower);
+	}
+
+	private void drawGauge(Graphics g, int x, int y, int index)
+	{
+		int a = GameUtils.green;
+		int b = GameUtils.yellow;
+		g.drawImage(background, x, y, 20);
+		int t = gauges[index].amplitude;
+		int h = ((barHeight - (cellHeight * 2)) * t) / 2048;
+		g.setColor(GameUtils.blend(a, b, t, 2048));
+		g.fillRect(x + cellWidth, (y + cellHeight) + h, barWidth - (cellWidth * 2), (barHeight - h) - (2 * cellHeight));
+	}
+
+	public final void paint(Graphics g) throws Exception
+	{
+		try
+		{
+			if (pressed)
+			{
+				paintStage(g);
+				game2.paintBoard(g);
+			}
+			else
+				switch (stage)
+				{
+					case 0: // '\0'
+						paintStage(g);
+						dialog.paint(g);
+						break;
+
+					case 1: // '\001'
+						paintStage(g);
+						dialog.paint(g);
+						break;
+
+					case 2: // '\002'
+						paintStage(g);
+						break;
+
+					case 3: // '\003'
+						paintStage(g);
+						transition.paint(g);
+						break;
+
+					case 4: // '\004'
+						g.setColor(GameUtils.black);
+						g.fillRect(0, 0, BaseScreen.screenWidth, BaseScreen.screenHeight);
+						dialog.paint(g);
+						break;
+
+					case 5: // '\005'
+						transition.paint(g);
+						break;
+
+					case 6: // '\006'
+					case 7: // '\007'
+						dialog.paint(g);
+						break;
+				}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public final void onLoadStart()
+	{
+		game2 = (Game) BaseScreen.game;
+		usedHints = new boolean[game2.labels.length];
+		for (int i = 0; i < usedHints.length; i++)
+			usedHints[i] = false;
+
+	}
+
+	public final void onLoadEnd()
+	{
+		usedHints = null;
+	}
+
+	public final void update(int delta) throws Exception
+	{
+		switch (stage)
+		{
+			case 0: // '\0'
+				if (((GameMidlet) game2).starDown)
+				{
+					((GameMidlet) game2).starDown = false;
+					stage = 2;
+				}
+				else if (dialog.update(delta))
+				{
+					stage = 1;
+					showDialog();
+				}
+				break;
+
+			case 1: // '\001'
+				if (((GameMidlet) game2).starDown)
+				{
+					((GameMidlet) game2).starDown = false;
+					stage = 2;
+				}
+				else if (dialog.update(delta))
+					stage = 2;
+				break;
+
+			case 2: // '\002'
+				if (backPressed())
+					BaseScreen.game.requestSetScene(new MainMenuScreen());
+				if (pressed)
+					return;
+				updatePlay(delta);
+				break;
+
+			case 3: // '\003'
+				if (transition.update(delta))
+				{
+					stage = 4;
+					won = score > targetScore;
+					game2.rows += score;
+					showDialog();
+				}
+				break;
+
+			case 4: // '\004'
+				if (dialog.update(delta))
+				{
+					if (game2.loaded)
+						((GameMidlet) game2).requestSetScene(new MainMenuScreen());
+					else if (won)
+					{
+						game2.selection++;
+						if (game2.selection >= 5)
+							endStage();
+						else
+							resetStage();
+					}
+					else
+						endStage();
+				}
+				break;
+
+			case 5: // '\005'
+				if (transition.update(delta))
+				{
+					if (won)
+					{
+						stage = 7;
+					}
+					else
+					{
+						stage = 6;
+					}
+					showDialog();
+				}
+
+				break;
+
+			case 6: // '\006'
+				if (BaseScreen.game.hashDown)
+					BaseScreen.game.requestSetScene(new MainMenuScreen());
+				else if (BaseScreen.game.starDown)
+				{
+					game2.selection = 0;
+					score = 0;
+					game2.rows = 0;
+					resetStage();
+				}
+				dialog.update(delta);
+				break;
+
+			case 7: // '\007'
+				if (dialog.update(delta))
+				{
+					BaseScreen.game.requestSetScene(new MainMenuScreen());
+				}
+				break;
+		}
+	}
+
+	private void endStage()
+	{
+		clearImage();
+		stage = 5;
+		game2.records.addScore(game2.playerName, game2.rows);
+		transition.initBar(5000, GameUtils.black, true);
+		setImage(GameUtils.loadImage(won ? "39" : "14"));
+	}
+
+	private static void drawSpacedText(Graphics g, TextFont font, String text, int x, int y, int spacing)
+	{
+		int cx = x;
+		for (int i = 0; i < text.length(); i++)
+		{
+			char ch = text.charAt(i);
+			font.drawChar(g, ch, cx, y);
+			cx += ch != ':' ? spacing : 2;
+		}
+
+	}
+
+	private void paintStage(Graphics g) throws Exception
+	{
+		String text = null;
+		int duration = moves;
+		activeTarget.paint(g);
+		player.paint(g);
+		titleText.paint(g);
+		scoreText.paint(g);
+		timerText.paint(g);
+		if (resultPanel != null)
+			resultPanel.paint(g);
+		int gx = GameUtils.scaleWidth(0x320);
+		int gy = GameUtils.scaleHeight(0x230);
+		drawGauge(g, gx, gy, 0);
+		drawGauge(g, gx + barWidth + 3, gy, 1);
+		text = String.valueOf(score);
+		int tw = font3.stringWidth(text);
+		font3.drawText(g, text, BaseScreen.screenWidth - tw - 3, 0);
+		int remaining = countdownTimer.remaining(true);
+		drawSpacedText(g, font3, GameMidlet.toSecondsString(remaining), timerText.width + 2, 0, 8);
+		drawSpacedText(g, font3, String.valueOf(duration), (scoreText.fixedX >> 10) + scoreText.width + 2, 0, 8);
+	}
+
+	public final void paintLoading(Graphics g)
+	{
+		TextFont textFont;
+		int tick, candidate;
+		textFont = font;
+		tick = ((GameMidlet) game2).elapsedMillis / 2000;
+		if (tick != hintTick)
+		{
+			hintTick = tick;
+			do
+			{
+				candidate = GameUtils.randomBelow(game2.labels.length);
+				for (; candidate == hintIndex; candidate = GameUtils.randomBelow(game2.labels.length)) ;
+			}
+			while (usedHints[candidate]);
+			usedHints[candidate] = true;
+			hintIndex = candidate;
+			hintLines = TextWrapper.wrapText(game2.labels[hintIndex], '|', '^', textFont, BaseScreen.screenWidth - 20);
+		}
+		int lineHeight = textFont.getHeight();
+		g.setColor(GameUtils.black);
+		g.fillRect(0, 0, BaseScreen.screenWidth, BaseScreen.screenHeight);
+		TextBlock tb = hintLines[0];
+		int blockHeight = tb.lineCount * lineHeight;
+		int startY = (BaseScreen.screenHeight - blockHeight) / 2;
+		for (int j = 0; j < tb.lineCount; j++)
+		{
+			textFont.drawText(g, tb.lines[j].text, 10 + tb.lines[j].indent, startY + (j * lineHeight));
+		}
+
+		textFont.drawCentered(g, "visite", BaseScreen.screenHeight - (2 * lineHeight));
+		textFont.drawCentered(g, "www.studio.example", BaseScreen.screenHeight - lineHeight);
+	}
+
+	private void updatePlay(int delta) throws Exception
+	{
+		int iTar;
+		int bar = energy >> 10;
+		energy += (180 - bar) * 0xa;
+		if (bar < 180)
+			energy = 184320;
+		gauges[2].speed = bar;
+		idleTimer.add(delta);
+		updatePower(delta);
+		if (activeTarget.update(delta) && ((activeTarget == leftArrow) || (activeTarget == rightArrow)))
+		{
+			if (lastHit == 0)
+				showResult();
+			lastHit = 0;
+			if (moves == 0)
+			{
+				stage = 3;
+				return;
+			}
+			activeTarget = ginga;
+		}
+		if (((activeTarget == ginga) && (moves > 0)) && (BaseScreen.game.axisY != 0))
+		{
+			int dir = Math.max(0, BaseScreen.game.axisY);
+			BaseScreen.game.axisY = 0;
+			moves--;
+			energy = 307200;
+			switch (dir)
+			{
+				case 0: // '\0'
+					activeTarget = rightArrow;
+					break;
+
+				case 1: // '\001'
+					activeTarget = leftArrow;
+					break;
+			}
+			activeTarget.restart();
+		}
+		iTar = -1;
+		if (activeTarget == leftArrow)
+			iTar = 1;
+		if (activeTarget == rightArrow)
+			iTar = 0;
+		if (iTar != -1)
+			if (activeTarget.collidesWith(player) && (idleTimer.cycles > 0))
+			{
+				idleTimer.reset();
+				int gauge = gauges[2].amplitude;
+				gauges[2].wrapPhase();
+				charging = true;
+				int inverse = 2048 - gauges[iTar].amplitude;
+				int hitResult = (gauge * inverse) / 2048;
+				lastHit = hitResult;
+				score += hitResult;
+				while (activeTarget.collidesWith(player))
+					updatePower(50);
+				showResult();
+			}
+		for (iTar = 0; iTar < 2; iTar++)
+			gauges[iTar].update(delta);
+
+		if (resultPanel != null)
+			resultPanel.update(delta);
+		if (blinkTimer.add(delta))
+		{
+			int target = GameUtils.randomBelow(2);
+			gauges[target].speed = GameUtils.randomRange(65, 140);
+		}
+		if ((moves != 50) && countdownTimer.add(delta))
+		{
+			stage = 3;
+			return;
+		}
+	}
+
+	private void showResult()
+	{
+		if (scoreLabel != null)
+		{
+			scoreLabel.dispose();
+			scoreLabel = null;
+		}
+		if (resultPanel != null)
+		{
+			resultPanel.dispose();
+			resultPanel = null;
+		}
+		scoreLabel = new TextLabel(font3, String.valueOf(lastHit));
+		resultPanel = new Group();
+		int xOffset = (badLabel.width - scoreLabel.width) / 2;
+		if (lastHit > 800)
+			resultPanel.add(goodLabel, 0, 0);
+		else
+			resultPanel.add(badLabel, 2, 0);
+		resultPanel.add(scoreLabel, xOffset, 2);
+		resultPanel.setPosition(0, BaseScreen.screenHeight);
+		TimedTask slideIn = new Interpolator1(0, BaseScreen.screenHeight - resultPanel.height, 200);
+		Interpolator1 slideOut = new Interpolator1(0, BaseScreen.screenHeight, 300);
+		slideIn.duration = 500;
+		slideIn.next = slideOut;
+		resultPanel.setTask(slideIn);
+	}
+
+	private void updatePower(int delta)
+	{
+		gauges[2].update(delta);
+		if (!charging)
+		{
+			powerLevel -= delta * 100;
+			if (powerLevel < 0)
+			{
+				powerLevel = 0;
+				gauges[2].reset();
+			}
+		}
+		else
+		{
+			powerLevel += delta * 2000;
+			if (powerLevel > 0x100000)
+			{
+				powerLevel = 0x100000;
+				charging = false;
+			}
+		}
+		// powerLevel is fixed point with 10 fraction bits; the result is a frame offset around the centre
+		int val = (powerLevel >> 10) * gauges[2].value >> 10;
+		int offset = val + centerOffset;
+		player.setFrame(offset);
+	}
+
+
+	public boolean[] usedHints;
+	public Image background = null;
+	public boolean won;
+
+	public AnimatedSprite3 titleText;
+
+	public DialogBox dialog;
+
+	public boolean charging;
+
+	public LineAnimation transition;
+
+	public Game game2;
+
+	public Group resultPanel;
+
+	public Accumulator idleTimer;
+	public int stage;
+	public Accumulator blinkTimer;
+	public Accumulator countdownTimer;
+
+	private static final int NUM_GAUGES = 3;
+
+	public Oscillator gauges[] = new Oscillator[NUM_GAUGES];
+
+	public int barHeight = GameUtils.scaleHeight(400);
+
+	public int barWidth = GameUtils.scaleWidth(85);
+
+	public int cellHeight;
+
+	public int cellWidth;
+
+	public int moves;
+
+	public int powerLevel;
+
+	public int targetScore;
+
+	public int score;
+
+	public int centerOffset;
+
+	public AnimatedSprite leftArrow;
+
+	public Hashtable strings;
+	public AnimatedSprite rightArrow;
+	public AnimatedSprite ginga;
+	public AnimatedSprite player;
+	public AnimatedSprite activeTarget;
+	public AnimatedSprite3 goodLabel;
+	public AnimatedSprite3 badLabel;
+	public BitmapFont font3;
+	public TextLabel scoreLabel;
+	public int hintTick = -1;
+
+	public int hintIndex = -1;
+	public TextBlock hintLines[];
+	public int energy;
+	public int lastHit;
+	public AnimatedSprite3 scoreText;
+
+	public AnimatedSprite3 timerText;
+
+
+}

@@ -1,0 +1,64 @@
+public abstract class TimedTask extends BaseScreen
+{
+
+	private boolean done = false;
+
+	public final void dispose()
+	{
+		if (next != null)
+		{
+			next.dispose();
+			next = null;
+		}
+		sprite = null;
+	}
+
+	public abstract boolean step(int delta);
+
+	public void reset()
+	{
+		done = false;
+	}
+
+	public final void setTarget(int x, int y)
+	{
+		targetX = x;
+		targetY = y;
+	}
+
+	public final boolean update(int delta)
+	{
+		done = false;
+		if (started)
+		{
+			elapsed += delta;
+			if (elapsed >= duration)
+			{
+				done = true;
+				if (next != null)
+					sprite.setTask(next);
+			}
+		}
+		else if (lastFrame != BaseScreen.game.frameCount)
+		{
+			lastFrame = BaseScreen.game.frameCount;
+			if (step(delta))
+			{
+				started = true;
+				elapsed = 0;
+			}
+		}
+		return done;
+	}
+
+	public AnimatedSprite3 sprite;
+	public TimedTask next;
+	public long lastFrame = -1L;
+	public boolean started = false;
+	public int elapsed;
+	public int duration;
+
+	public int targetX;
+	public int targetY;
+
+}
