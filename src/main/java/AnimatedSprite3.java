@@ -118,7 +118,7 @@ public class AnimatedSprite3 extends BaseScreen {
 
 	public final boolean update(final int timeStep) {
 		if (behavior != null) {
-			active = behavior.tick(timeStep);
+			active = behavior.update(timeStep);
 		}
 		return handleKey(timeStep);
 	}

@@ -9,7 +9,7 @@ public class AnimationSet extends BaseScreen
 		frameMap = null;
 	}
 
-	public void dispose()
+	public void unload()
 	{
 		for (int i = 0; i < sequences.length; i++)
 		{

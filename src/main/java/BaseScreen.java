@@ -15,7 +15,7 @@ public abstract class BaseScreen extends GameUtils
 		sound = game.stage;
 	}
 
-	public void dispose() throws Exception
+	public void unload() throws Exception
 	{
 	}
 

@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
 
 public class Game extends GameMidlet {
     public int textWidth;
-    public int state;
+    public int rows;
     public BitmapFont background;
     public ScoreTable records;
     public TextBlock textBlock;
     public String playerName;
-    public boolean active;
+    public boolean loaded;
     public boolean paused;
     public int selection;
     public String[] labels;
@@ -58,15 +58,15 @@ public class Game extends GameMidlet {
         this.background = new BitmapFont("13");
         this.textBlock = TextWrapper.wrapText(TextConstants.boardText, '|', '^', this.renderer, this.screenWidth)[0];
         if (!demoMode) {
-            this.stage.getTextWidth("27");
-            this.stage.getTextWidth("26");
-            this.stage.getTextWidth("25");
-            this.textWidth = this.stage.getTextWidth("28");
+            this.stage.register("27");
+            this.stage.register("26");
+            this.stage.register("25");
+            this.textWidth = this.stage.register("28");
         }
         doPopScene();
     }
 
-    public final ResourceCache createPlayer() {
+    public final ResourceCache createResources() {
         if (demoMode) {
             return null;
         }
@@ -79,7 +79,7 @@ public class Game extends GameMidlet {
 
     public final void paintBoard(Graphics g) {
         int lineHeight = renderer.getHeight();
-        int blockHeight = textBlock.count * (lineHeight + 1);
+        int blockHeight = textBlock.lineCount * (lineHeight + 1);
         int startY = (screenHeight - blockHeight) / 2;
 
         // Fundo maroon
@@ -87,7 +87,7 @@ public class Game extends GameMidlet {
         g.fillRect(0, startY, screenWidth, blockHeight);
 
         // Desenha as linhas de texto
-        for (int i = 0; i < textBlock.count; i++) {
+        for (int i = 0; i < textBlock.lineCount; i++) {
             renderer.drawText(
                     g,
                     textBlock.lines[i].text,
@@ -135,7 +135,7 @@ public class Game extends GameMidlet {
         } else {
             try {
                 this.playerName = in.readUTF();
-                super.loaded = in.readBoolean();
+                super.initialized = in.readBoolean();
                 this.soundOn = in.readBoolean();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -152,7 +152,7 @@ public class Game extends GameMidlet {
 
         try {
             out.writeUTF(this.playerName);
-            out.writeBoolean(super.loaded);
+            out.writeBoolean(super.initialized);
             out.writeBoolean(this.soundOn);
         } catch (IOException e) {
             e.printStackTrace();

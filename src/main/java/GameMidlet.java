@@ -47,7 +47,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 	public int pendingPresses;
 
 	public int keyBufferSize;
-	public int keyBufferBits;
+	public int fixedShift;
 
 	public int[] releasedKeys;
 	public int[] pressedKeys;
@@ -152,7 +152,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 
 	public final void shutdown() {
 		if( stage != null )
-			stage.release();
+			stage.deselect();
 		onShutdown();
 		stopped = true;
 	}
@@ -419,7 +419,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 			g.setColor(GameUtils.black);
 			g.fillRect(0, 0, screenWidth, overlayHeight);
 			g.setColor(GameUtils.white);
-			renderer.drawText(g, overlayText, 0);
+			renderer.drawCentered(g, overlayText, 0);
 		}
 	}
 
@@ -506,7 +506,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 					aborted = true;
 				}
 				try {
-					Thread.sleep(1);
+					Thread.sleep(minFrameMillis);
 				}
 				catch (InterruptedException e) {
 					e.printStackTrace();
@@ -784,8 +784,8 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		clearKeysEachFrame = true;
 		loading = false;
 		keyBufferSize = 10;
-		keyBufferBits = 10;
-		tileSize = 1 << keyBufferBits;
+		fixedShift = 10;
+		tileSize = 1 << fixedShift;
 		overlayHeight = 0;
 		loadTimeMillis = 0;
 		loadStartMillis = 0;

@@ -36,7 +36,7 @@ public final class GradientProgress extends PagedText {
 
 	TextBlock block = pages[pageIndex];
 
-	int lineCount = block.count;
+	int lineCount = block.lineCount;
 	int textWidth = imageWidth;
 	int barHeight = imageHeight + (2 * padding);
 
@@ -54,7 +54,7 @@ public final class GradientProgress extends PagedText {
 
 	for (int i = 0; i < lineCount; i++) {
 	    int lineY = i * lineHeight;
-	    font.drawText(graphics, block.lines[i].text, block.lines[i].x + x +
+	    font.drawText(graphics, block.lines[i].text, block.lines[i].offsetX + x +
 		    textPadding, lineY + y + padding);
 	}
     }
@@ -66,7 +66,7 @@ public final class GradientProgress extends PagedText {
 	}
 
 	pageIndex = page;
-	imageHeight = pages[pageIndex].count * lineHeight;
+	imageHeight = pages[pageIndex].lineCount * lineHeight;
 	setAnchor(anchor);
 	return false;
     }

@@ -13,9 +13,9 @@ public final class IntroScreen extends Screen
 		showNextMessage();
 	}
 
-	public final void dispose()
+	public final void unload()
 	{
-		logo.dispose();
+		logo.unload();
 		logo = null;
 	}
 
@@ -25,8 +25,8 @@ public final class IntroScreen extends Screen
 
 		if (messageSprite != null)
 		{
-			messageSprite.clearTasks();
-			messageSprite.dispose();
+			messageSprite.releaseBehavior();
+			messageSprite.unload();
 			messageSprite = null;
 			collectGarbage();
 		}
@@ -52,29 +52,29 @@ public final class IntroScreen extends Screen
 		messageSprite = new AnimatedSprite3(text);
 		Accelerator follower = new Accelerator(500, 20, 0x3e8);
 		follower.setTarget(GameUtils.scaleWidth(500), GameUtils.scaleHeight(500));
-		messageSprite.activate();
-		messageSprite.setTask(follower);
+		messageSprite.centerOnScreen();
+		messageSprite.setBehavior(follower);
 		phase = 0;
-		logo.clearTasks();
-		Interpolator1 follower1 = new Interpolator1(logo.width, BaseScreen.screenHeight / 2, 400);
-		logo.setTask(follower1);
+		logo.releaseBehavior();
+		Follower follower1 = new Follower(logo.width, BaseScreen.screenHeight / 2, 400);
+		logo.setBehavior(follower1);
 		logo.setPosition(0, BaseScreen.screenHeight / 2);
 	}
 
 	public final void paint(Graphics g) throws Exception
 	{
 
-		messageSprite.paint(g);
-		logo.paint(g);
+		messageSprite.draw(g);
+		logo.draw(g);
 	}
 
-	public final void update(int delta) throws Exception
+	public final void tick(int delta) throws Exception
 	{
 		switch (phase)
 		{
 			case 0: // '\0'
 				messageSprite.update(delta);
-				if (messageSprite.taskDone)
+				if (messageSprite.active)
 					phase = 1;
 				break;
 
@@ -83,8 +83,8 @@ public final class IntroScreen extends Screen
 				logo.update(delta);
 				if (messageSprite.collidesWith(logo))
 				{
-					Interpolator1 follower = new Interpolator1(BaseScreen.screenWidth + messageSprite.width, BaseScreen.screenHeight / 2, 800);
-					messageSprite.setTask(follower);
+					Follower follower = new Follower(BaseScreen.screenWidth + messageSprite.width, BaseScreen.screenHeight / 2, 800);
+					messageSprite.setBehavior(follower);
 					phase = 2;
 				}
 				break;
@@ -92,10 +92,10 @@ public final class IntroScreen extends Screen
 			case 2: // '\002'
 				messageSprite.update(delta);
 				logo.update(delta);
-				if (logo.taskDone)
+				if (logo.active)
 				{
-					Interpolator1 follower = new Interpolator1(0, BaseScreen.screenHeight / 2, 100);
-					logo.setTask(follower);
+					Follower follower = new Follower(0, BaseScreen.screenHeight / 2, 100);
+					logo.setBehavior(follower);
 					phase = 3;
 				}
 				break;
@@ -103,9 +103,9 @@ public final class IntroScreen extends Screen
 			case 3: // '\003'
 				messageSprite.update(delta);
 				logo.update(delta);
-				if (logo.taskDone)
+				if (logo.active)
 				{
-					logo.stopTask();
+					logo.releaseBehavior();
 					showNextMessage();
 					phase = 0;
 				}

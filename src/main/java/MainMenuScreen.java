@@ -46,7 +46,7 @@ public final class MainMenuScreen extends Screen {
 		banner = new AnimatedSprite3("37");
 		BaseScreen.game.advanceLoading();
 				
-		game.background.load();
+		game.background.clearCache();
 		final AnimationData menuFontData = BitmapFont.readFontData("24");
 		labelOutline = new BitmapFont(menuFontData);
 		labelOutline.setColor(GameUtils.red);
@@ -97,14 +97,14 @@ public final class MainMenuScreen extends Screen {
 					panel.addItem(new TextLabel(labelNormal, TextConstants.musicOnText));
 					panel.addItem(new TextLabel(labelNormal, TextConstants.musicOffText));
 					panel.selectedIndex = ((GameMidlet) game).initialized ? 0 : 1;
-					panel.triggersAction = false;
+					panel.leftVisible = false;
 				} break;
 				case 14:
 				{
 					panel.addItem(new TextLabel(labelNormal, TextConstants.soundOnText));
 					panel.addItem(new TextLabel(labelNormal, TextConstants.soundOffText));
 					panel.selectedIndex = game.soundOn ? 0 : 1;
-					panel.triggersAction = false;
+					panel.leftVisible = false;
 				} break;
 				case 13:
 				{
@@ -217,7 +217,7 @@ public final class MainMenuScreen extends Screen {
 		// set screen background
 		setBackground(GameUtils.black);
 		BaseScreen.game.advanceLoading();
-		sound.play(game.cycles);
+		sound.select(game.textWidth);
 		resetPositions();
 	}
 	
@@ -248,11 +248,11 @@ public final class MainMenuScreen extends Screen {
 			ground.setBehavior(groundFollower);
 			logo.setPosition(screenWidth / 2, -logo.imageHeight);
 			final Follower logoFollower = new Follower(logoX, logoY, 200);
-			logoFollower.delay = 1000;
+			logoFollower.duration = 1000;
 			logo.setBehavior(logoFollower);
 			banner.setPosition(screenWidth / 2, screenHeight + banner.imageHeight);
 			final Follower bannerFollower = new Follower(bannerX, bannerY, 200);
-			bannerFollower.delay = 1000;
+			bannerFollower.duration = 1000;
 			banner.setBehavior(bannerFollower);
 		} else {
 			cloud.setPosition(cloudX, cloudY);
@@ -266,7 +266,7 @@ public final class MainMenuScreen extends Screen {
 
 	public final void onEnter() {
 		hud.currentScene.begin();
-		game.background.load();
+		game.background.clearCache();
 	}
 	
 	// unloads the resources allocated
@@ -279,7 +279,7 @@ public final class MainMenuScreen extends Screen {
 		logo = null;
 		banner.unload();
 		banner = null;
-		game.background.load();
+		game.background.clearCache();
 		labelOutline.unload();
 		labelOutline = null;
 		labelNormal.unload();
@@ -302,7 +302,7 @@ public final class MainMenuScreen extends Screen {
 		switch (code) {
 			case 0:
 			{
-				sound.stop();
+				sound.deselect();
 				game.rows = 0;
 				game.selection = 0;
 				game.loaded = false;
@@ -329,7 +329,7 @@ public final class MainMenuScreen extends Screen {
 			{
 				String recordsText = "Recordes^";
 				for (int i = 0; i < 5; ++i) {
-					recordsText = recordsText + game.records.entries[i].name + " | " + game.records.entries[i].score + "\n";
+					recordsText = recordsText + game.records.entries[i].label + " | " + game.records.entries[i].score + "\n";
 				}
 				final TextScreen records = new TextScreen(recordsText, game.background);
 				records.lineGap = GameUtils.scaleWidth(80);
@@ -348,7 +348,7 @@ public final class MainMenuScreen extends Screen {
 			case 10:
 			case 11:
 			{
-				sound.stop();
+				sound.deselect();
 				game.selection = code - 7;
 				game.loaded = true;
 			} break;
@@ -368,9 +368,9 @@ public final class MainMenuScreen extends Screen {
 			{
 				((GameMidlet) game).initialized = option < 1;
 				if (((GameMidlet) game).initialized) {
-					sound.play(game.cycles);
+					sound.select(game.textWidth);
 				} else {
-					sound.stop();
+					sound.deselect();
 				}
 				try {
 					Thread.sleep(500);
@@ -383,7 +383,7 @@ public final class MainMenuScreen extends Screen {
 
 	public final void onNameEntered(int code, String value) {
 		if (code == 15) {
-			MenuPanel panel = mainMenu.getPanel(13);
+			MenuPanel panel = mainMenu.findEvent(13);
 			panel.items.removeAllElements();
 			panel.addItem(new TextLabel(labelAlt, value));
 			game.playerName = value;

@@ -78,7 +78,7 @@ public final class OptionMenu extends Timeline
 		if (count == 0) {
 			count = m;
 		}
-		int start = Math.max(0, current - (count / 2));
+		int start = Math.max(0, index - (count / 2));
 		int end = start + count;
 		if (end > m) {
 			start = Math.max(0, start - (end - m));
@@ -95,11 +95,11 @@ public final class OptionMenu extends Timeline
 		for (int i = start; i < end; ++i) {
 			MenuPanel item = (MenuPanel) events.elementAt(i);
 			final int rowHeight = Math.max(item.leftItem.imageHeight, item.rightItem.imageHeight);
-			if (cursor != null && i == current) {
+			if (cursor != null && i == index) {
 				final int cyo = (rowHeight - cursor.imageHeight) / 2;
 				cursor.drawAt(g, x - cursor.imageWidth - 2, y + cyo);
 			}
-			item.paint(g, x, y, i == current);
+			item.paint(g, x, y, i == index);
 			y += rowHeight;
 		}
 	}
@@ -111,6 +111,6 @@ public final class OptionMenu extends Timeline
 	}
 
 	public final boolean isFinished() {
-		if (closing && active) return true; else return false;
+		if (finished && active) return true; else return false;
 	}
 }

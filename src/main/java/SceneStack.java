@@ -8,7 +8,7 @@ public final class SceneStack extends AnimatedSprite3 {
 	public Timeline currentScene;
 
 	public final boolean handleKey(int key) {
-		currentScene.handleKey(key);
+		currentScene.update(key);
 		return true;
 	}
 
@@ -26,7 +26,7 @@ public final class SceneStack extends AnimatedSprite3 {
 	}
 
 	public final void drawAt(Graphics g, int x, int y) {
-		currentScene.paint(g);
+		currentScene.draw(g);
 	}
 
 	public SceneStack() {

@@ -13,7 +13,7 @@ abstract public class Screen extends BaseScreen {
 	public  Image     image;
 	public  boolean   needsRedraw;
 	public  int       backgroundColor;
-	public long startTime;
+	public long memoryBefore;
 	public boolean pressed = false;
 	/**
 	 * Construtor.

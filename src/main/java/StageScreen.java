@@ -24,7 +24,7 @@ public final class StageScreen extends Screen
 		titleText = new AnimatedSprite3("10");
 		BaseScreen.game.advanceLoading();
 		scoreText = new AnimatedSprite3("18");
-		scoreText.setRelativePosition(300, 0);
+		scoreText.setTilePosition(300, 0);
 		timerText = new AnimatedSprite3("12");
 		goodLabel = new AnimatedSprite3("11");
 		goodLabel.setPosition(0, BaseScreen.screenHeight);
@@ -63,7 +63,7 @@ public final class StageScreen extends Screen
 		BaseScreen.game.advanceLoading();
 		gauges[2] = new Oscillator(0, -centerOffset, centerOffset);
 		BaseScreen.game.advanceLoading();
-		player.setRelativePosition(700, 300);
+		player.setTilePosition(700, 300);
 		int px = player.offsetX + player.width / 2 + (player.fixedX >> BaseScreen.game.fixedShift);
 		int py = player.fixedY >> BaseScreen.game.fixedShift;
 		py += player.offsetY;
@@ -71,63 +71,63 @@ public final class StageScreen extends Screen
 		titleText.setPosition(px, py);
 		int ax = 400;
 		int ay = 640;
-		ginga.setRelativePosition(ax, ay);
-		leftArrow.setRelativePosition(ax, ay);
-		rightArrow.setRelativePosition(ax, ay);
+		ginga.setTilePosition(ax, ay);
+		leftArrow.setTilePosition(ax, ay);
+		rightArrow.setTilePosition(ax, ay);
 		BaseScreen.game.advanceLoading();
 		resetStage();
 	}
 
-	public final void dispose() throws Exception
+	public final void unload() throws Exception
 	{
 		clearImage();
-		idleTimer.dispose();
+		idleTimer.unload();
 		idleTimer = null;
 		if (transition != null)
 		{
-			transition.dispose();
+			transition.unload();
 			transition = null;
 		}
-		titleText.dispose();
+		titleText.unload();
 		titleText = null;
-		scoreText.dispose();
+		scoreText.unload();
 		scoreText = null;
-		timerText.dispose();
+		timerText.unload();
 		timerText = null;
-		goodLabel.dispose();
+		goodLabel.unload();
 		goodLabel = null;
-		badLabel.dispose();
+		badLabel.unload();
 		badLabel = null;
 		background = null;
-		blinkTimer.dispose();
+		blinkTimer.unload();
 		blinkTimer = null;
-		countdownTimer.dispose();
+		countdownTimer.unload();
 		countdownTimer = null;
 		for (int i = 0; i < 3; i++)
 		{
-			gauges[i].dispose();
+			gauges[i].unload();
 			gauges[i] = null;
 		}
-		font3.dispose();
+		font3.unload();
 
 		font3 = null;
-		leftArrow.dispose();
+		leftArrow.unload();
 		leftArrow = null;
-		rightArrow.dispose();
+		rightArrow.unload();
 		rightArrow = null;
 
 		AnimationSet arrowSheet = ginga.data;
-		ginga.dispose();
+		ginga.unload();
 		ginga = null;
-		arrowSheet.dispose();
+		arrowSheet.unload();
 
 		SpriteSheet playerSheet = player.data;
-		playerSheet.dispose();
-		player.dispose();
+		playerSheet.unload();
+		player.unload();
 		player = null;
 		if (resultPanel != null)
 		{
-			resultPanel.dispose();
+			resultPanel.unload();
 			resultPanel = null;
 		}
 	}
@@ -139,7 +139,7 @@ public final class StageScreen extends Screen
 		resultPanel = null;
 		transition.initLines(GameUtils.black, false);
 		activeTarget = ginga;
-		activeTarget.restart();
+		activeTarget.setFrameIndexReset();
 		targetScore = ScoreThresholds.values[game2.selection];
 		idleTimer.reset();
 		moves = 50;
@@ -152,7 +152,7 @@ public final class StageScreen extends Screen
 		gauges[0].reset();
 		gauges[1].reset();
 		gauges[2].reset();
-		player.setFrame(centerOffset);
+		player.setCurrentFrame(centerOffset);
 		if (game2.soundOn && !game2.paused)
 		{
 			game2.paused = true;
@@ -241,7 +241,7 @@ public final class StageScreen extends Screen
 		String message;
 		if (dialog != null)
 		{
-			dialog.dispose();
+			dialog.unload();
 			dialog = null;
 			collectGarbage();
 		}
@@ -291,16 +291,16 @@ public final class StageScreen extends Screen
 				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game2.rows + " pontos no geral" + '^' + suffix;
 			}
 		}
-		DialogBox dialog =
+		PagedText dialog =
 				this.dialog =
 						new GradientProgress(
 								message, font3, GameUtils.scaleWidth(0x2bc),
 								bg, border, text);
 		dialog.setPosition(cx, cy);
 		dialog.setAnchor(3);
-		dialog.setScrollOffset(0);
+		dialog.fillPage(0);
 		if (follower != null)
-			dialog.setTask(follower);
+			dialog.setBehavior(follower);
 	}
 
 	private void drawGauge(Graphics g, int x, int y, int index)
@@ -328,12 +328,12 @@ public final class StageScreen extends Screen
 				{
 					case 0: // '\0'
 						paintStage(g);
-						dialog.paint(g);
+						dialog.draw(g);
 						break;
 
 					case 1: // '\001'
 						paintStage(g);
-						dialog.paint(g);
+						dialog.draw(g);
 						break;
 
 					case 2: // '\002'
@@ -348,7 +348,7 @@ public final class StageScreen extends Screen
 					case 4: // '\004'
 						g.setColor(GameUtils.black);
 						g.fillRect(0, 0, BaseScreen.screenWidth, BaseScreen.screenHeight);
-						dialog.paint(g);
+						dialog.draw(g);
 						break;
 
 					case 5: // '\005'
@@ -357,7 +357,7 @@ public final class StageScreen extends Screen
 
 					case 6: // '\006'
 					case 7: // '\007'
-						dialog.paint(g);
+						dialog.draw(g);
 						break;
 				}
 		}
@@ -367,7 +367,7 @@ public final class StageScreen extends Screen
 		}
 	}
 
-	public final void onLoadStart()
+	public final void onShow()
 	{
 		game2 = (Game) BaseScreen.game;
 		usedHints = new boolean[game2.labels.length];
@@ -376,12 +376,12 @@ public final class StageScreen extends Screen
 
 	}
 
-	public final void onLoadEnd()
+	public final void onHide()
 	{
 		usedHints = null;
 	}
 
-	public final void update(int delta) throws Exception
+	public final void tick(int delta) throws Exception
 	{
 		switch (stage)
 		{
@@ -409,7 +409,7 @@ public final class StageScreen extends Screen
 				break;
 
 			case 2: // '\002'
-				if (backPressed())
+				if (consumeKeyPress())
 					BaseScreen.game.requestSetScene(new MainMenuScreen());
 				if (pressed)
 					return;
@@ -507,19 +507,19 @@ public final class StageScreen extends Screen
 	{
 		String text = null;
 		int duration = moves;
-		activeTarget.paint(g);
-		player.paint(g);
-		titleText.paint(g);
-		scoreText.paint(g);
-		timerText.paint(g);
+		activeTarget.draw(g);
+		player.draw(g);
+		titleText.draw(g);
+		scoreText.draw(g);
+		timerText.draw(g);
 		if (resultPanel != null)
-			resultPanel.paint(g);
+			resultPanel.draw(g);
 		int gx = GameUtils.scaleWidth(0x320);
 		int gy = GameUtils.scaleHeight(0x230);
 		drawGauge(g, gx, gy, 0);
 		drawGauge(g, gx + barWidth + 3, gy, 1);
 		text = String.valueOf(score);
-		int tw = font3.stringWidth(text);
+		int tw = font3.getTextWidth(text);
 		font3.drawText(g, text, BaseScreen.screenWidth - tw - 3, 0);
 		int remaining = countdownTimer.remaining(true);
 		drawSpacedText(g, font3, GameMidlet.toSecondsString(remaining), timerText.width + 2, 0, 8);
@@ -531,7 +531,7 @@ public final class StageScreen extends Screen
 		TextFont textFont;
 		int tick, candidate;
 		textFont = font;
-		tick = ((GameMidlet) game2).elapsedMillis / 2000;
+		tick = ((GameMidlet) game2).loadTimeMillis / 2000;
 		if (tick != hintTick)
 		{
 			hintTick = tick;
@@ -553,7 +553,7 @@ public final class StageScreen extends Screen
 		int startY = (BaseScreen.screenHeight - blockHeight) / 2;
 		for (int j = 0; j < tb.lineCount; j++)
 		{
-			textFont.drawText(g, tb.lines[j].text, 10 + tb.lines[j].indent, startY + (j * lineHeight));
+			textFont.drawText(g, tb.lines[j].text, 10 + tb.lines[j].offsetX, startY + (j * lineHeight));
 		}
 
 		textFont.drawCentered(g, "visite", BaseScreen.screenHeight - (2 * lineHeight));
@@ -598,7 +598,7 @@ public final class StageScreen extends Screen
 					activeTarget = leftArrow;
 					break;
 			}
-			activeTarget.restart();
+			activeTarget.setFrameIndexReset();
 		}
 		iTar = -1;
 		if (activeTarget == leftArrow)
@@ -621,7 +621,7 @@ public final class StageScreen extends Screen
 				showResult();
 			}
 		for (iTar = 0; iTar < 2; iTar++)
-			gauges[iTar].update(delta);
+			gauges[iTar].nextValue(delta);
 
 		if (resultPanel != null)
 			resultPanel.update(delta);
@@ -641,12 +641,12 @@ public final class StageScreen extends Screen
 	{
 		if (scoreLabel != null)
 		{
-			scoreLabel.dispose();
+			scoreLabel.unload();
 			scoreLabel = null;
 		}
 		if (resultPanel != null)
 		{
-			resultPanel.dispose();
+			resultPanel.unload();
 			resultPanel = null;
 		}
 		scoreLabel = new TextLabel(font3, String.valueOf(lastHit));
@@ -658,16 +658,16 @@ public final class StageScreen extends Screen
 			resultPanel.add(badLabel, 2, 0);
 		resultPanel.add(scoreLabel, xOffset, 2);
 		resultPanel.setPosition(0, BaseScreen.screenHeight);
-		TimedTask slideIn = new Interpolator1(0, BaseScreen.screenHeight - resultPanel.height, 200);
-		Interpolator1 slideOut = new Interpolator1(0, BaseScreen.screenHeight, 300);
+		TimedTask slideIn = new Follower(0, BaseScreen.screenHeight - resultPanel.height, 200);
+		Follower slideOut = new Follower(0, BaseScreen.screenHeight, 300);
 		slideIn.duration = 500;
 		slideIn.next = slideOut;
-		resultPanel.setTask(slideIn);
+		resultPanel.setBehavior(slideIn);
 	}
 
 	private void updatePower(int delta)
 	{
-		gauges[2].update(delta);
+		gauges[2].nextValue(delta);
 		if (!charging)
 		{
 			powerLevel -= delta * 100;
@@ -689,7 +689,7 @@ public final class StageScreen extends Screen
 		// powerLevel is fixed point with 10 fraction bits; the result is a frame offset around the centre
 		int val = (powerLevel >> 10) * gauges[2].value >> 10;
 		int offset = val + centerOffset;
-		player.setFrame(offset);
+		player.setCurrentFrame(offset);
 	}
 
 
@@ -699,7 +699,7 @@ public final class StageScreen extends Screen
 
 	public AnimatedSprite3 titleText;
 
-	public DialogBox dialog;
+	public PagedText dialog;
 
 	public boolean charging;
 

@@ -51,18 +51,18 @@ public abstract class TextConstants {
 	});
     }
 
-    public static final String textA = new String(new byte[]{
+    public static final String musicOptionText = new String(new byte[]{
 	(byte)83,
 	(byte)111,
 	(byte)109
     });
-    public static final String textB = new String(new byte[]{
+    public static final String nameOptionText = new String(new byte[]{
 	(byte)78,
 	(byte)111,
 	(byte)109,
 	(byte)101
     });
-    public static final String textC = new String(new byte[]{
+    public static final String backText = new String(new byte[]{
 	(byte)86,
 	(byte)111,
 	(byte)108,
@@ -70,7 +70,7 @@ public abstract class TextConstants {
 	(byte)97,
 	(byte)114
     });
-    public static final String textD = new String(new byte[]{
+    public static final String musicOnText = new String(new byte[]{
 	(byte)108,
 	(byte)105,
 	(byte)103,
@@ -78,7 +78,7 @@ public abstract class TextConstants {
 	(byte)100,
 	(byte)111
     });
-    public static final String textE = new String(new byte[]{
+    public static final String musicOffText = new String(new byte[]{
 	(byte)100,
 	(byte)101,
 	(byte)115,
@@ -115,7 +115,7 @@ public abstract class TextConstants {
 	});
     }
 
-    public static final String textF = new String(new byte[]{
+    public static final String playText = new String(new byte[]{
 	(byte)74,
 	(byte)111,
 	(byte)103,
@@ -123,7 +123,7 @@ public abstract class TextConstants {
 	(byte)114
     });
 
-    public static final String textG = new String(new byte[]{
+    public static final String stagesText = new String(new byte[]{
 	(byte)84,
 	(byte)114,
 	(byte)101,
@@ -131,7 +131,7 @@ public abstract class TextConstants {
 	(byte)110,
 	(byte)111
     });
-    public static final String textH = new String(new byte[]{
+    public static final String stageText = new String(new byte[]{
 	(byte)65,
 	(byte)99,
 	(byte)97,
@@ -141,7 +141,7 @@ public abstract class TextConstants {
 	(byte)105,
 	(byte)97
     });
-    public static final String textI = new String(new byte[]{
+    public static final String optionsText = new String(new byte[]{
 	(byte)79,
 	(byte)112,
 	(byte)-25,
@@ -150,7 +150,7 @@ public abstract class TextConstants {
 	(byte)115
     });
 
-    public static final String textJ = new String(new byte[]{
+    public static final String recordsText = new String(new byte[]{
 	(byte)82,
 	(byte)101,
 	(byte)99,
@@ -160,14 +160,14 @@ public abstract class TextConstants {
 	(byte)101,
 	(byte)115
     });
-    public static final String textK = new String(new byte[]{
+    public static final String infoText = new String(new byte[]{
 	(byte)65,
 	(byte)106,
 	(byte)117,
 	(byte)100,
 	(byte)97
     });
-    public static final String textL = new String(new byte[]{
+    public static final String aboutText = new String(new byte[]{
 	(byte)83,
 	(byte)111,
 	(byte)98,
@@ -175,7 +175,7 @@ public abstract class TextConstants {
 	(byte)101
     });
 
-    public static final String textM = new String(new byte[]{
+    public static final String exitText = new String(new byte[]{
 	(byte)83,
 	(byte)97,
 	(byte)105,
@@ -198,7 +198,7 @@ public abstract class TextConstants {
 	});
     }
 
-    public static final String textN = new String(new byte[]{
+    public static final String boardText = new String(new byte[]{
 	(byte)74,
 	(byte)111,
 	(byte)103,
@@ -252,7 +252,7 @@ public abstract class TextConstants {
 	(byte)114
     });
 
-    public static final String textO = new String(new byte[]{
+    public static final String gameOverText = new String(new byte[]{
 	(byte)70,
 	(byte)105,
 	(byte)109,
@@ -315,7 +315,7 @@ public abstract class TextConstants {
 	(byte)114
     });
 
-    public static final String textP = new String(new byte[]{
+    public static final String soundOptionText = new String(new byte[]{
 	(byte)84,
 	(byte)117,
 	(byte)116,
@@ -325,17 +325,17 @@ public abstract class TextConstants {
 	(byte)97,
 	(byte)108
     });
-    public static final String textQ = new String(new byte[]{
+    public static final String soundOnText = new String(new byte[]{
 	(byte)115,
 	(byte)105,
 	(byte)109
     });
-    public static final String textR = new String(new byte[]{
+    public static final String soundOffText = new String(new byte[]{
 	(byte)110,
 	(byte)-29,
 	(byte)111
     });
-    public static final String textS = new String(new byte[]{
+    public static final String versionText = new String(new byte[]{
 	(byte)118,
 	(byte)101,
 	(byte)114,
@@ -430,7 +430,7 @@ public abstract class TextConstants {
 	});
     }
 
-    public static final String textT = new String(new byte[]{
+    public static final String heroName = new String(new byte[]{
 	(byte)86,
 	(byte)111,
 	(byte)99,

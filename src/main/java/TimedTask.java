@@ -3,11 +3,11 @@ public abstract class TimedTask extends BaseScreen
 
 	private boolean done = false;
 
-	public final void dispose()
+	public final void unload()
 	{
 		if (next != null)
 		{
-			next.dispose();
+			next.unload();
 			next = null;
 		}
 		sprite = null;
@@ -36,7 +36,7 @@ public abstract class TimedTask extends BaseScreen
 			{
 				done = true;
 				if (next != null)
-					sprite.setTask(next);
+					sprite.setBehavior(next);
 			}
 		}
 		else if (lastFrame != BaseScreen.game.frameCount)

@@ -56,19 +56,19 @@ public abstract class Timeline extends AnimatedSprite3 {
     // Schedule a panel that executes remote scene command
     public final void scheduleCommand(MenuPanel panel, int id, Screen screen) {
 	addEvent(panel, id, REMOTE_COMMAND);
-	panel.screen = screen;
+	panel.overlay = screen;
     }
 
     // Schedule sub-timeline
     public final void scheduleSubTimeline(MenuPanel panel, int id, Timeline timeline) {
 	addEvent(panel, id, PUSH_TIMELINE);
-	panel.subTimeline = timeline;
+	panel.timeline = timeline;
     }
 
     // Schedule a panel entry
     public final void addEvent(MenuPanel panel, int id, int action) {
-	panel.id = id;
-	panel.action = action;
+	panel.hoverIndex = id;
+	panel.pendingIndex = action;
 	events.addElement(panel);
     }
 
@@ -88,7 +88,7 @@ public abstract class Timeline extends AnimatedSprite3 {
     public final MenuPanel findEvent(int id) {
 	for (int i = 0; i < events.size(); i++) {
 	    MenuPanel panel = (MenuPanel)events.elementAt(i);
-	    if (panel.id == id) {
+	    if (panel.hoverIndex == id) {
 		return panel;
 	    }
 	}
@@ -110,13 +110,13 @@ public abstract class Timeline extends AnimatedSprite3 {
 	    return;
 	}
 
-	int dx = game.directionalX;
-	int dy = game.directionalY;
-	boolean selectPressed = game.selectPressed;
+	int dx = game.axisY;
+	int dy = game.axisX;
+	boolean selectPressed = game.selectDown;
 
-	game.directionalX = 0;
-	game.directionalY = 0;
-	game.selectPressed = false;
+	game.axisY = 0;
+	game.axisX = 0;
+	game.selectDown = false;
 
 	if (!forward) {
 	    int temp = dx;
@@ -135,23 +135,23 @@ public abstract class Timeline extends AnimatedSprite3 {
 
 	    panel.selectedIndex = wrapIndex(panel.selectedIndex, dy, panel.items.size());
 
-	    if (panel.listener != null) {
-		panel.listener.setOption(panel.id, panel.selectedIndex);
+	    if (panel.owner != null) {
+		panel.owner.setOption(panel.hoverIndex, panel.selectedIndex);
 	    }
 
 	    if (listener != null) {
-		listener.setOption(panel.id, panel.selectedIndex);
+		listener.setOption(panel.hoverIndex, panel.selectedIndex);
 	    }
 	}
 
 	if (selectPressed) {
 	    current = (MenuPanel)events.elementAt(index);
-	    if (current.last && current.ready) {
+	    if (current.leftVisible && current.rightVisible) {
 		onFinish();
 		finished = true;
 	    }
 
-	    if (!current.ready) {
+	    if (!current.rightVisible) {
 		runEvent();
 	    }
 	}
@@ -159,25 +159,25 @@ public abstract class Timeline extends AnimatedSprite3 {
 
     // Run current event
     public final void runEvent() {
-	if (current.listener != null) {
-	    current.listener.onMenuAction(current.id);
+	if (current.owner != null) {
+	    current.owner.onMenuAction(current.hoverIndex);
 	}
 
 	if (listener != null) {
-	    listener.onMenuAction(current.id);
+	    listener.onMenuAction(current.hoverIndex);
 	}
 
-	switch (current.action) {
+	switch (current.pendingIndex) {
 	    case POP_TIMELINE:
 		player.popScene();
 		break;
 
 	    case PUSH_TIMELINE:
-		player.pushScene(current.subTimeline);
+		player.pushScene(current.timeline);
 		break;
 
 	    case REMOTE_COMMAND:
-		game.requestSetScene(current.screen);
+		game.requestSetScene(current.overlay);
 		break;
 	}
     }
