@@ -651,14 +651,14 @@ public final class StageScreen extends Screen
 		}
 		scoreLabel = new TextLabel(font3, String.valueOf(lastHit));
 		resultPanel = new Group();
-		int xOffset = (badLabel.width - scoreLabel.width) / 2;
+		int xOffset = (badLabel.width - scoreLabel.imageWidth) / 2;
 		if (lastHit > 800)
 			resultPanel.add(goodLabel, 0, 0);
 		else
 			resultPanel.add(badLabel, 2, 0);
 		resultPanel.add(scoreLabel, xOffset, 2);
 		resultPanel.setPosition(0, BaseScreen.screenHeight);
-		TimedTask slideIn = new Follower(0, BaseScreen.screenHeight - resultPanel.height, 200);
+		TimedTask slideIn = new Follower(0, BaseScreen.screenHeight - resultPanel.imageHeight, 200);
 		Follower slideOut = new Follower(0, BaseScreen.screenHeight, 300);
 		slideIn.duration = 500;
 		slideIn.next = slideOut;
