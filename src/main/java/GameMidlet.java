@@ -167,7 +167,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 
 	public abstract ResourceCache createResources();
 
-	public final void paintFrame(Graphics g) {
+	public final synchronized void paintFrame(Graphics g) {
 		Graphics rakugaki = g;
 		if( offscreenEnabled )
 			rakugaki = graphics;

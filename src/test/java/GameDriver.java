@@ -31,10 +31,7 @@ final class GameDriver {
 	/** Starts the game, skips the intro's messages and waits for the menu to slide in. */
 	static MainMenuScreen startAtMenu() throws Exception {
 		start();
-		while (!(game.currentScene instanceof MainMenuScreen)) {
-			waitFor("the intro", () -> true);
-			press(Canvas.KEY_NUM0);
-		}
+		pressUntil("the menu", Canvas.KEY_NUM0, () -> game.currentScene instanceof MainMenuScreen);
 		return menu();
 	}
 

@@ -1,0 +1,45 @@
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+/** Job 6: Som, Nome and Tutorial take effect at once and are saved (mdev.opt) for the next start. */
+public class OptionsTest {
+	@Test
+	public void optionsTakeEffectAndAreKept() throws Exception {
+		final MainMenuScreen menu = GameDriver.startAtMenu();
+		final Game game = GameDriver.game;
+		GameDriver.choose(menu, 2);
+		GameDriver.waitFor("Opções", () -> menu.hud.currentScene == menu.mainMenu && menu.mainMenu.active);
+
+		GameDriver.press(GameDriver.RIGHT);
+		GameDriver.waitFor("the music stops", () -> !game.initialized && game.stage.current == -1);
+		GameDriver.press(GameDriver.LEFT);
+		GameDriver.waitFor("the music plays", () -> game.initialized && game.stage.current == game.textWidth);
+		GameDriver.press(GameDriver.RIGHT);
+
+		GameDriver.press(GameDriver.DOWN);
+		GameDriver.press(GameDriver.DOWN);
+		GameDriver.press(GameDriver.RIGHT);
+		GameDriver.waitFor("Tutorial não", () -> !game.soundOn);
+		assertSame("a toggle does not close the menu", menu.mainMenu, menu.hud.currentScene);
+
+		GameDriver.choose(menu, 1);
+		GameDriver.waitFor("the name entry", () -> !menu.dialog.finished);
+		GameDriver.press(GameDriver.LEFT);
+		GameDriver.press(GameDriver.SELECT);
+		GameDriver.waitFor("the new name", () -> "Kogador".equals(game.playerName));
+		assertEquals("Kogador", ((TextLabel) menu.mainMenu.findEvent(13).items.elementAt(0)).text);
+		GameDriver.menu();
+
+		GameDriver.choose(menu, 3);
+		GameDriver.waitFor("back to the menu", () -> menu.hud.currentScene == menu.playMenu && menu.playMenu.active);
+		GameDriver.choose(menu, 6);
+		GameDriver.waitFor("the end", () -> !game.gameThread.isAlive());
+		DataInputStream options = new SaveStore().openForRead("mdev.opt");
+		assertEquals("Kogador", options.readUTF());
+		assertFalse("Som", options.readBoolean());
+		assertFalse("Tutorial", options.readBoolean());
+	}
+}

@@ -1,0 +1,95 @@
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The rules the jobs rest on: records, text layout, timers and the helpers in GameUtils. */
+public class RulesTest {
+	@BeforeClass
+	public static void startGame() throws Exception {
+		GameDriver.start();
+	}
+
+	private static void assertRows(ScoreTable table, String... rows) {
+		for (int i = 0; i < 5; i++)
+			assertEquals(rows[i], table.entries[i].label + " " + table.entries[i].score);
+	}
+
+	@Test
+	public void addScoreRanksKeepsTheFiveBestAndSavesThem() {
+		ScoreTable table = new ScoreTable();
+		assertTrue(table.addScore("A", 100));
+		assertTrue(table.addScore("B", 300));
+		assertTrue(table.addScore("C", 200));
+		assertTrue("a tie goes above the older score", table.addScore("D", 200));
+		assertTrue(table.addScore("E", 50));
+		assertRows(table, "B 300", "D 200", "C 200", "A 100", "E 50");
+		assertFalse("under the five best", table.addScore("F", 10));
+		assertTrue(table.addScore("G", 250));
+		assertRows(table, "B 300", "G 250", "D 200", "C 200", "A 100");
+
+		ScoreTable loaded = new ScoreTable();
+		loaded.load();
+		assertRows(loaded, "B 300", "G 250", "D 200", "C 200", "A 100");
+	}
+
+	@Test
+	public void wrapTextBreaksLinesAtTheWidthAndAtBarsAndPagesAtCarets() {
+		BitmapFont font = new BitmapFont("13"); // 6 px a letter, 4 px a space
+		TextBlock[] pages = TextWrapper.wrapText("um dois tres|quatro^cinco", '|', '^', font, 60);
+		assertEquals(2, pages.length);
+		assertEquals(3, pages[0].lineCount);
+		assertEquals("um dois", pages[0].lines[0].text);
+		assertEquals("tres", pages[0].lines[1].text);
+		assertEquals("quatro", pages[0].lines[2].text);
+		assertEquals("cinco", pages[1].lines[0].text);
+		assertEquals("centred", (60 - 40) / 2, pages[0].lines[0].offsetX);
+	}
+
+	@Test
+	public void tokenizerCountsTheSeparatorsAndQuotesBeforeEachWord() {
+		Tokenizer t = new Tokenizer();
+		t.start("a ||b ^c", '|', '^');
+		assertEquals("a", t.nextToken());
+		assertEquals("b", t.nextToken());
+		assertEquals(2, t.separatorCount);
+		assertEquals("c", t.nextToken());
+		assertEquals(1, t.quoteCount);
+		assertNull(t.nextToken());
+	}
+
+	@Test
+	public void splitLinesSplitsAtNewlinesAndDropsReturns() {
+		assertArrayEquals(new String[] { "a", "b", "", "c" }, TextWrapper.splitLines("a\r\nb\n\nc\n"));
+	}
+
+	@Test
+	public void accumulatorWrapsOrStopsAtItsLimit() {
+		Accumulator wrapping = new Accumulator(100);
+		assertFalse(wrapping.add(60));
+		assertFalse(wrapping.add(60));
+		assertTrue("over the limit", wrapping.add(10));
+		assertEquals(1, wrapping.cycles);
+		assertEquals(20, wrapping.total);
+
+		Accumulator countdown = new Accumulator(100);
+		countdown.wrapping = false;
+		countdown.add(150);
+		assertTrue(countdown.add(10));
+		assertEquals(0, countdown.remaining(true));
+		assertEquals(0, countdown.cycles);
+	}
+
+	@Test
+	public void sortIndicesOrdersBestFirstKeepingTies() {
+		assertArrayEquals(new int[] { 1, 3, 0, 2 }, GameUtils.sortIndices(new int[] { 5, 9, 1, 9 }));
+	}
+
+	@Test
+	public void blendMixesTheChannelsByTheRatio() {
+		int red = GameUtils.rgb(200, 0, 0), blue = GameUtils.rgb(0, 0, 100);
+		assertEquals(red, GameUtils.blend(red, blue, 0));
+		assertEquals(blue, GameUtils.blend(red, blue, 1024));
+		assertEquals(GameUtils.rgb(150, 0, 25), GameUtils.blend(red, blue, 1, 4));
+	}
+}
