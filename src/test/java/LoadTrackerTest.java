@@ -6,7 +6,7 @@ import org.junit.Test;
 
 /** GameMidlet stops with "LoadTracker error" when a scene loads other than it announced. */
 public class LoadTrackerTest {
-	@Test
+	@Test(timeout = 60000)
 	public void aSceneThatMiscountsItsLoadingStopsTheGame() throws Exception {
 		final Game game = GameDriver.start();
 		game.requestSetScene(new Screen() {
@@ -25,7 +25,8 @@ public class LoadTrackerTest {
 			public void tick(int ticks) {
 			}
 		});
-		GameDriver.waitFor("the game to stop", () -> game.aborted);
+		while (!game.aborted)
+			Thread.sleep(20);
 		assertTrue(game.errorMessage, game.errorMessage.endsWith("LoadTracker error: (2/3)"));
 	}
 }
