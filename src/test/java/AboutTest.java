@@ -7,12 +7,9 @@ public class AboutTest {
 	@Test
 	public void theAboutTextEndsWithTheSuiteVersion() throws Exception {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
-		final Game game = GameDriver.game;
-		GameDriver.choose(menu, 5);
-		GameDriver.waitFor("Sobre", () -> game.currentScene instanceof TextScreen && game.currentScene.loaded);
-		TextScreen about = (TextScreen) game.currentScene;
+		TextScreen about = GameDriver.openText(menu, 5);
 		assertEquals("Sobre", about.title);
-		String version = game.getAppProperty("MIDlet-Version");
+		String version = GameDriver.game.getAppProperty("MIDlet-Version");
 		assertNotNull(version);
 		assertEquals("vers\u00e3o " + version, about.page.lines[about.page.lineCount - 1].text);
 

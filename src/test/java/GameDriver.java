@@ -51,6 +51,13 @@ final class GameDriver {
 		press(SELECT);
 	}
 
+	/** Chooses a menu item that opens a text screen, and waits for it. */
+	static TextScreen openText(MainMenuScreen menu, int item) throws Exception {
+		choose(menu, item);
+		waitFor("the text screen", () -> game.currentScene instanceof TextScreen && game.currentScene.loaded);
+		return (TextScreen) game.currentScene;
+	}
+
 	static void press(int key) throws InterruptedException {
 		game.keyPressed(key);
 		Thread.sleep(80);

@@ -7,10 +7,7 @@ public class HelpTest {
 	@Test
 	public void theHelpTextScrollsThenSelectGoesBack() throws Exception {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
-		final Game game = GameDriver.game;
-		GameDriver.choose(menu, 4);
-		GameDriver.waitFor("Ajuda", () -> game.currentScene instanceof TextScreen && game.currentScene.loaded);
-		final TextScreen help = (TextScreen) game.currentScene;
+		final TextScreen help = GameDriver.openText(menu, 4);
 		assertEquals("Ajuda", help.title);
 		assertTrue(help.page.lineCount > 5);
 		GameDriver.waitFor("the text scrolls", () -> help.scrollY > 0);
