@@ -60,7 +60,7 @@ final class GameDriver {
 
 	static void press(int key) throws InterruptedException {
 		game.keyPressed(key);
-		Thread.sleep(80);
+		Thread.sleep(120);
 		game.keyReleased(key);
 		Thread.sleep(80);
 	}
