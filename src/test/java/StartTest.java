@@ -17,9 +17,9 @@ public class StartTest {
 
 		final IntroScreen intro = (IntroScreen) game.currentScene;
 		GameDriver.waitFor("the second message, on its own", () -> intro.step == 2);
-		GameDriver.press(GameDriver.SELECT);
-		assertEquals("a key skips a message", 3, intro.step);
-		GameDriver.press(GameDriver.SELECT);
-		GameDriver.waitFor("the menu", () -> game.currentScene instanceof MainMenuScreen);
+		// a key skips a message (a press that lands between a frame's tick and its clearing of
+		// the pending keys is lost, as on the phone: press again)
+		GameDriver.pressUntil("the third message", GameDriver.SELECT, () -> intro.step == 3);
+		GameDriver.pressUntil("the menu", GameDriver.SELECT, () -> game.currentScene instanceof MainMenuScreen);
 	}
 }
