@@ -7,7 +7,7 @@ public class AboutTest {
 	@Test
 	public void theAboutTextEndsWithTheSuiteVersion() throws Exception {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
-		TextScreen about = GameDriver.openText(menu, 5);
+		TextScreen about = GameDriver.open(menu, 5, TextScreen.class);
 		assertEquals("Sobre", about.title);
 		String version = GameDriver.game.getAppProperty("MIDlet-Version");
 		assertNotNull(version);

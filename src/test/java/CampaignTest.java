@@ -22,10 +22,8 @@ public class CampaignTest {
 
 	@Test
 	public void a_lostCampaignEndsInTheRecordsAndTheGameOverDialog() throws Exception {
-		GameDriver.choose(GameDriver.startAtMenu(), 0);
+		stage = GameDriver.open(GameDriver.startAtMenu(), 0, StageScreen.class);
 		final Game game = GameDriver.game;
-		GameDriver.waitFor("academy 1", () -> game.currentScene instanceof StageScreen && game.currentScene.loaded);
-		stage = (StageScreen) game.currentScene;
 		assertEquals(0, game.selection);
 		assertFalse("not training", game.loaded);
 		assertEquals("the tutorial, once", 0, stage.stage);
@@ -58,9 +56,7 @@ public class CampaignTest {
 	@Test
 	public void b_aWonCampaignEndsInTheVictoryText() throws Exception {
 		final Game game = GameDriver.game;
-		GameDriver.choose(GameDriver.menu(), 0);
-		GameDriver.waitFor("academy 1", () -> game.currentScene instanceof StageScreen && game.currentScene.loaded);
-		stage = (StageScreen) game.currentScene;
+		stage = GameDriver.open(GameDriver.menu(), 0, StageScreen.class);
 		int total = 0;
 		for (int academy = 0; academy < 5; academy++) {
 			final int next = academy + 1;

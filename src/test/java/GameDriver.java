@@ -51,11 +51,11 @@ final class GameDriver {
 		press(SELECT);
 	}
 
-	/** Chooses a menu item that opens a text screen, and waits for it. */
-	static TextScreen openText(MainMenuScreen menu, int item) throws Exception {
+	/** Chooses a menu item that opens a screen of this kind, and waits for it to load. */
+	static <T extends Screen> T open(MainMenuScreen menu, int item, Class<T> kind) throws Exception {
 		choose(menu, item);
-		waitFor("the text screen", () -> game.currentScene instanceof TextScreen && game.currentScene.loaded);
-		return (TextScreen) game.currentScene;
+		waitFor(kind.getName(), () -> kind.isInstance(game.currentScene) && game.currentScene.loaded);
+		return kind.cast(game.currentScene);
 	}
 
 	static void press(int key) throws InterruptedException {

@@ -7,7 +7,7 @@ public class HelpTest {
 	@Test
 	public void theHelpTextScrollsThenSelectGoesBack() throws Exception {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
-		final TextScreen help = GameDriver.openText(menu, 4);
+		final TextScreen help = GameDriver.open(menu, 4, TextScreen.class);
 		assertEquals("Ajuda", help.title);
 		assertTrue(help.page.lineCount > 5);
 		GameDriver.waitFor("the text scrolls", () -> help.scrollY > 0);

@@ -6,10 +6,7 @@ import org.junit.Test;
 public class PauseTest {
 	@Test
 	public void starPausesAndResumesPoundLeaves() throws Exception {
-		GameDriver.choose(GameDriver.startAtMenu(), 0);
-		final Game game = GameDriver.game;
-		GameDriver.waitFor("academy 1", () -> game.currentScene instanceof StageScreen && game.currentScene.loaded);
-		final StageScreen stage = (StageScreen) game.currentScene;
+		final StageScreen stage = GameDriver.open(GameDriver.startAtMenu(), 0, StageScreen.class);
 		GameDriver.press(GameDriver.STAR);
 		assertEquals(2, stage.stage);
 		GameDriver.press(GameDriver.UP);

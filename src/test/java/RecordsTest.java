@@ -11,7 +11,7 @@ public class RecordsTest {
 		int[] scores = { 300, 900, 100, 700, 500, 50 };
 		for (int i = 0; i < scores.length; i++)
 			game.records.addScore("J" + i, scores[i]);
-		TextScreen records = GameDriver.openText(menu, 3);
+		TextScreen records = GameDriver.open(menu, 3, TextScreen.class);
 		assertEquals("Recordes", records.title);
 		String[] rows = { "J1 | 900", "J3 | 700", "J4 | 500", "J0 | 300", "J2 | 100" };
 		assertEquals(rows.length, records.page.lineCount);

@@ -11,9 +11,7 @@ public class TrainingTest {
 		GameDriver.choose(menu, 1);
 		GameDriver.waitFor("Treino's menu", () -> menu.hud.currentScene == menu.recordsMenu
 				&& menu.recordsMenu.active);
-		GameDriver.choose(menu, 2);
-		GameDriver.waitFor("academy 3", () -> game.currentScene instanceof StageScreen && game.currentScene.loaded);
-		final StageScreen stage = (StageScreen) game.currentScene;
+		final StageScreen stage = GameDriver.open(menu, 2, StageScreen.class);
 		assertEquals(2, game.selection);
 		assertTrue("training", game.loaded);
 		assertEquals(-1, game.stage.current);
