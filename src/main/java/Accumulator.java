@@ -46,6 +46,7 @@
 
     // Add value and handle overflow
     public final boolean add(int value) {
+        total += value;
         if (total > limit) {
             if (wrapping) {
                 cycles++;
@@ -56,7 +57,6 @@
             return true;
         }
 
-        total += value;
         return false;
     }
 }

@@ -113,7 +113,7 @@ public class AnimatedSprite2 extends AnimatedSprite3 {
 		if( frameDuration > 0 ) {
 			while (accumulatedTime > frameDuration) {
 				advance++;
-				accumulatedTime %= frameDuration;
+				accumulatedTime -= frameDuration;
 			}
 			int newIndex = currentFrame + advance;
 			if( newIndex >= frameCount )

@@ -124,7 +124,7 @@ final public class BitmapFont extends TextFont {
 		return data;
 	}
 	private boolean existsChar(char c) {
-		if (glyphs[c].highByte == 0 && glyphs[c].lowByte == 0) {
+		if (glyphs[c].data.length == 0) {
 			return false;
 		}
 		if (c == ' ') {

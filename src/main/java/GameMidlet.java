@@ -217,7 +217,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 
 	public final void drawProgressBar(Graphics g, int x, int y, int w, int h, int t,
 			int tmax, int trimColor, int baseColor, int startColor, int endColor) {
-		pushClip(g, x - 1, y - 1, x + w + 1, y + h + 1);
+		pushClip(g, x - 1, y - 1, w + 2, h + 2);
 		int eb = (w - 2) * t / tmax;
 		g.setColor(trimColor);
 		g.fillRect(x - 1, y - 1, w + 2, h + 2);
@@ -451,7 +451,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 				if( timingEnabled ) {
 					int fpsSecond = (int) (nowMillis / 1000L);
 					if( fpsSecond != lastFpsSecond ) {
-						fpsCounter = (int) (fpsSecond * 1000 - lastFrameMillis);
+						fpsCounter = (int) (fpsSecond * 1000L - lastFrameMillis);
 						fpsCounter = (1000 * fpsCounter / frameDelta) + fpsSubSecond;
 						fpsCounter %= 1000;
 						fpsSubSecond = ((1000 * fpsCounter / frameDelta) % 1000);
@@ -463,9 +463,11 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 				repaintScreen();
 
 				try {
-					updateScene();
-					if( clearKeysEachFrame )
-						clearPendingKeys();
+					synchronized (this) {
+						updateScene();
+						if( clearKeysEachFrame )
+							clearPendingKeys();
+					}
 				}
 				catch (Exception e) {
 					handleError(e);

@@ -174,7 +174,8 @@ public abstract class GameUtils {
         byte[] data = new byte[length];
         InputStream input = openResource("/" + resourceName);
         try {
-            input.read(data, 0, length);
+            new DataInputStream(input).readFully(data);
+            input.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

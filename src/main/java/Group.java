@@ -21,8 +21,8 @@ final public class Group extends AnimatedSprite3 {
 		sprite.fixedX = col;
 		sprite.fixedY = row;
 		if (children.size() == 1) {
-			imageWidth  = sprite.imageWidth;
-			imageHeight = sprite.imageHeight;
+			imageWidth  = sprite.fixedX + sprite.imageWidth;
+			imageHeight = sprite.fixedY + sprite.imageHeight;
 		} else {
 			if (sprite.fixedX + sprite.imageWidth > imageWidth) {
 				imageWidth = sprite.fixedX + sprite.imageWidth;

@@ -4,6 +4,8 @@ import javax.microedition.media.Player;
 public final class MidiPlayer extends PlayerBase {
     public final void release() {
         Player player = (Player) this.get(this.current);
+        if (player == null)
+            return;
         try {
             player.stop();
         } catch (MediaException e) {

@@ -43,9 +43,9 @@ public final class OptionMenu extends Timeline
 			}
 		}
 		final int averageHeight = totalHeight / events.size();
-		final int captionHeight = (visibleCount > events.size() ? events.size() : visibleCount) * averageHeight;
+		final int captionHeight = (visibleCount == 0 || visibleCount > events.size() ? events.size() : visibleCount) * averageHeight;
 		imageWidth = maxWidth + 16;
-		imageHeight = captionHeight + 16;
+		imageHeight = captionHeight + 16 + (header != null ? header.imageHeight + 3 : 0);
 		Image img = GameUtils.loadImage("16");
 		Image ninePatch = NineSliceImages.scale(imageWidth, imageHeight, img, false);
 		frame = new AnimatedSprite3(ninePatch);

@@ -27,6 +27,8 @@ public class PlayerBase extends ResourceCache {
 
     public final void activate(int index, boolean loop) {
         Player player = (Player)this.get(index);
+        if (player == null)
+            return;
         player.setLoopCount(loop ? -1 : 1);
 
         try {

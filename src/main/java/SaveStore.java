@@ -40,7 +40,10 @@ public final class SaveStore
 		{
 			errRs = RecordStore.openRecordStore(fileName, true);
 			if (errRs.getNumRecords() == 0)
+			{
+				errRs.closeRecordStore();
 				return null;
+			}
 			byte data[] = null;
 			data = errRs.getRecord(1);
 			inputBuffer = new ByteArrayInputStream(data);
@@ -70,7 +73,8 @@ public final class SaveStore
 	{
 		try
 		{
-			input.close();
+			if (input != null)
+				input.close();
 		}
 		catch (IOException e)
 		{
@@ -94,6 +98,7 @@ public final class SaveStore
 			output.close();
 			output = null;
 			outputBuffer = null;
+			rs.closeRecordStore();
 		}
 		catch (Exception e)
 		{

@@ -43,6 +43,7 @@ public final class SpriteSheet extends AnimationSet {
 			ex.printStackTrace();
 			System.out.println("ERROR LOADING SPRITE " + resname);
 			System.out.println(ex.getMessage());
+			throw new RuntimeException("ERROR LOADING SPRITE " + resname);
 		}
 	}
 	

@@ -130,6 +130,11 @@ public final class StageScreen extends Screen
 			resultPanel.unload();
 			resultPanel = null;
 		}
+		if (dialog != null)
+		{
+			dialog.unload();
+			dialog = null;
+		}
 	}
 
 	private void resetStage()
@@ -420,7 +425,7 @@ public final class StageScreen extends Screen
 				if (transition.update(delta))
 				{
 					stage = 4;
-					won = score > targetScore;
+					won = score >= targetScore;
 					game2.rows += score;
 					showDialog();
 				}
@@ -535,10 +540,15 @@ public final class StageScreen extends Screen
 		if (tick != hintTick)
 		{
 			hintTick = tick;
+			candidate = 0;
+			while (candidate < usedHints.length && usedHints[candidate])
+				candidate++;
+			if (candidate == usedHints.length)
+				usedHints = new boolean[usedHints.length];
 			do
 			{
 				candidate = GameUtils.randomBelow(game2.labels.length);
-				for (; candidate == hintIndex; candidate = GameUtils.randomBelow(game2.labels.length)) ;
+				for (; candidate == hintIndex && usedHints.length > 1; candidate = GameUtils.randomBelow(game2.labels.length)) ;
 			}
 			while (usedHints[candidate]);
 			usedHints[candidate] = true;

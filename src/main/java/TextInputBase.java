@@ -34,8 +34,8 @@ public abstract class TextInputBase extends AnimatedSprite3 {
 		if (text != null) {
 			for (int i = 0; i < text.length(); i++) {
 				if (i < this.length) {
-					this.chars[i] = "-ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
-									.indexOf(text.charAt(i));
+					this.chars[i] = Math.max(0, "-ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+									.indexOf(text.charAt(i)));
 				}
 			}
 		}

@@ -18,6 +18,7 @@ public abstract class TimedTask extends BaseScreen
 	public void reset()
 	{
 		done = false;
+		started = false;
 	}
 
 	public final void setTarget(int x, int y)

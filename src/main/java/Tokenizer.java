@@ -83,7 +83,7 @@ public final class Tokenizer {
     public final void start(String text, char tokenSeparator, char quoteChar) {
 	separator = tokenSeparator;
 	quote = quoteChar;
-	finished = false;
+	finished = text.length() == 0;
 	source = text;
 	tokenStart = 0;
 	position = 0;
@@ -92,7 +92,7 @@ public final class Tokenizer {
 
     // Determine if character is part of token
     private boolean isToken(char value) {
-	boolean result = allowed[value];
+	boolean result = value >= allowed.length || allowed[value];
 
 	if (value == separator) {
 	    result = false;

@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -70,5 +73,31 @@ public class CampaignTest {
 		GameDriver.waitFor("the victory text", () -> stage.stage == 7);
 		assertEquals(total, game.records.entries[0].score);
 		GameDriver.pressUntil("the menu", GameDriver.SELECT, () -> game.currentScene instanceof MainMenuScreen);
+	}
+
+	/** The loading screen shows another hint every 2 s, for as long as the academy loads. */
+	@Test(timeout = 20000)
+	public void c_hintsGoOnChangingOnceAllHaveBeenShown() throws Exception {
+		final Game game = GameDriver.game;
+		GameDriver.menu();
+		Graphics g = Image.createImage(128, 128).getGraphics();
+		StageScreen loading = new StageScreen();
+		loading.onShow();
+		for (int tick = 0; tick <= game.labels.length; tick++) {
+			game.loadTimeMillis = tick * 2000;
+			loading.paintLoading(g);
+		}
+		String[] hints = game.labels;
+		game.labels = new String[] { "a single hint" };
+		try {
+			loading = new StageScreen();
+			loading.onShow();
+			for (int tick = 0; tick < 2; tick++) {
+				game.loadTimeMillis = tick * 2000;
+				loading.paintLoading(g);
+			}
+		} finally {
+			game.labels = hints;
+		}
 	}
 }

@@ -33,12 +33,27 @@ public class OptionsTest {
 		assertEquals("Kogador", ((TextLabel) menu.mainMenu.findEvent(13).items.elementAt(0)).text);
 		GameDriver.menu();
 
+		// * blanks the entry; a blank inside the name is kept when the entry opens again
+		GameDriver.choose(menu, 1);
+		GameDriver.waitFor("the name entry", () -> !menu.dialog.finished);
+		for (int key : new int[] { GameDriver.STAR, GameDriver.LEFT, GameDriver.DOWN, GameDriver.DOWN,
+				GameDriver.LEFT, GameDriver.SELECT })
+			GameDriver.press(key);
+		GameDriver.waitFor("the name with a blank", () -> "A A".equals(game.playerName));
+		GameDriver.menu();
+		GameDriver.choose(menu, 1);
+		GameDriver.waitFor("the name entry", () -> !menu.dialog.finished);
+		GameDriver.press(GameDriver.SELECT);
+		GameDriver.waitFor("the same name", () -> menu.dialog.finished);
+		assertEquals("A A", game.playerName);
+		GameDriver.menu();
+
 		GameDriver.choose(menu, 3);
 		GameDriver.waitFor("back to the menu", () -> menu.hud.currentScene == menu.playMenu && menu.playMenu.active);
 		GameDriver.choose(menu, 6);
 		GameDriver.waitFor("the end", () -> !game.gameThread.isAlive());
 		DataInputStream options = new SaveStore().openForRead("mdev.opt");
-		assertEquals("Kogador", options.readUTF());
+		assertEquals("A A", options.readUTF());
 		assertFalse("Som", options.readBoolean());
 		assertFalse("Tutorial", options.readBoolean());
 	}

@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -34,6 +37,14 @@ public class RulesTest {
 	}
 
 	@Test
+	public void loadWithNoRecordsLeavesTheTableEmpty() throws Exception {
+		RecordStore.deleteRecordStore("mdev.rec");
+		ScoreTable table = new ScoreTable();
+		table.load();
+		assertEquals(0, table.entries[0].score);
+	}
+
+	@Test
 	public void wrapTextBreaksLinesAtTheWidthAndAtBarsAndPagesAtCarets() {
 		BitmapFont font = new BitmapFont("13"); // 6 px a letter, 4 px a space
 		TextBlock[] pages = TextWrapper.wrapText("um dois tres|quatro^cinco", '|', '^', font, 60);
@@ -59,6 +70,40 @@ public class RulesTest {
 	}
 
 	@Test
+	public void wrapTextTakesAnEmptyTextAndLettersBeyondLatin1() {
+		TextFont font = GameDriver.game.renderer; // the error screen's font
+		assertEquals(0, TextWrapper.wrapText("", '.', '^', font, 128)[0].lineCount);
+		assertEquals("\u03a9mega ok", TextWrapper.wrapText("\u03a9mega ok", '.', '^', font, 128)[0].lines[0].text);
+	}
+
+	@Test
+	public void aCharacterWithNoGlyphTakesTheAverageWidthAndDrawsNothing() {
+		AnimationData data = new AnimationData();
+		data.offsets = new short[256];
+		data.flags = new byte[256];
+		data.parts = new ByteBlock[] { new ByteBlock(), new ByteBlock() };
+		data.parts[0].data = new byte[0]; // the control characters have no glyph
+		data.parts[1].highByte = data.parts[1].lowByte = 8;
+		data.parts[1].data = new byte[] { -1, -1, -1, -1, -1, -1, -1, -1 };
+		for (int c = ' '; c < 256; c++)
+			data.offsets[c] = 1;
+		BitmapFont font = new BitmapFont(data);
+		assertEquals("the average width, 224 * 8 / 256, and a column", 8, font.charWidth('\t'));
+		font.drawChar(Image.createImage(16, 16).getGraphics(), '\t', 0, 0);
+	}
+
+	@Test
+	public void animationsAdvanceByEveryFrameTheElapsedTimeSpans() {
+		SpriteSheet arrows = new SpriteSheet("7");
+		AnimatedSprite arrow = new AnimatedSprite(arrows, "left"); // 6 frames of 80 ms
+		assertFalse(arrow.handleKey(2 * 80 + 10));
+		assertEquals(2, arrow.currentFrame);
+		AnimatedSprite ginga = new AnimatedSprite(arrows, "ginga"); // 6 frames of 150 ms, looping
+		ginga.handleKey(7 * 150 + 10);
+		assertEquals(1, ginga.currentFrame);
+	}
+
+	@Test
 	public void splitLinesSplitsAtNewlinesAndDropsReturns() {
 		assertArrayEquals(new String[] { "a", "b", "", "c" }, TextWrapper.splitLines("a\r\nb\n\nc\n"));
 	}
@@ -67,8 +112,7 @@ public class RulesTest {
 	public void accumulatorWrapsOrStopsAtItsLimit() {
 		Accumulator wrapping = new Accumulator(100);
 		assertFalse(wrapping.add(60));
-		assertFalse(wrapping.add(60));
-		assertTrue("over the limit", wrapping.add(10));
+		assertTrue("over the limit", wrapping.add(60));
 		assertEquals(1, wrapping.cycles);
 		assertEquals(20, wrapping.total);
 

@@ -17,8 +17,7 @@ public class StartTest {
 
 		final IntroScreen intro = (IntroScreen) game.currentScene;
 		GameDriver.waitFor("the second message, on its own", () -> intro.step == 2);
-		// a key skips a message (a press that lands between a frame's tick and its clearing of
-		// the pending keys is lost, as on the phone: press again)
+		// a key skips a message
 		GameDriver.pressUntil("the third message", GameDriver.SELECT, () -> intro.step == 3);
 		GameDriver.pressUntil("the menu", GameDriver.SELECT, () -> game.currentScene instanceof MainMenuScreen);
 	}
