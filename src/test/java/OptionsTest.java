@@ -45,6 +45,7 @@ public class OptionsTest {
 		GameDriver.waitFor("the name entry", () -> !menu.dialog.finished);
 		GameDriver.press(GameDriver.SELECT);
 		GameDriver.waitFor("the same name", () -> menu.dialog.finished);
+		assertNull(game.errorMessage);
 		assertEquals("A A", game.playerName);
 		GameDriver.menu();
 
