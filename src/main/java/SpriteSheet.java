@@ -6,9 +6,10 @@ public final class SpriteSheet extends AnimationSet {
 	
 	public SpriteSheet(final String resname) {
 		super();
+		DataInputStream s = null;
 		try	{
 			// load the file
-			DataInputStream s = new DataInputStream(GameUtils.openResource(resname));
+			s = new DataInputStream(GameUtils.openResource(resname));
 			byte[] tmp = new byte[8];
 			s.read(tmp, 0, 8);
 			final String h = new String(tmp);
@@ -43,6 +44,7 @@ public final class SpriteSheet extends AnimationSet {
 			ex.printStackTrace();
 			System.out.println("ERROR LOADING SPRITE " + resname);
 			System.out.println(ex.getMessage());
+			try { s.close(); } catch (final Exception e) {}
 			throw new RuntimeException("ERROR LOADING SPRITE " + resname);
 		}
 	}
