@@ -12,7 +12,7 @@ public abstract class BaseScreen extends GameUtils
 		}
 		screenWidth = game.screenWidth;
 		screenHeight = game.screenHeight;
-		sound = game.stage;
+		sound = game.sound;
 	}
 
 	public void unload() throws Exception

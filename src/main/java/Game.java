@@ -6,24 +6,24 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class Game extends GameMidlet {
-    public int textWidth;
-    public int rows;
-    public BitmapFont background;
+    public int menuMusic;
+    public int totalScore;
+    public BitmapFont textFont;
     public ScoreTable records;
     public TextBlock textBlock;
     public String playerName;
-    public boolean loaded;
-    public boolean paused;
+    public boolean training;
+    public boolean tutorialShown;
     public int selection;
-    public String[] labels;
-    public boolean soundOn;
+    public String[] hints;
+    public boolean tutorialOn;
     public boolean started;
     public boolean demoMode;
 
     public final void onShutdown() {
-        background.unload();
+        textFont.unload();
         System.gc();
-        doPushScene();
+        saveOptions();
     }
 
     public final int getScreenHeight() {
@@ -51,19 +51,19 @@ public class Game extends GameMidlet {
         offscreenEnabled = true;
         strictMemoryChecks = false;
 
-        labels = TextWrapper.splitLines(GameUtils.readText("21"));
+        hints = TextWrapper.splitLines(GameUtils.readText("21"));
         started = false;
 
         this.records = new ScoreTable();
-        this.background = new BitmapFont("13");
+        this.textFont = new BitmapFont("13");
         this.textBlock = TextWrapper.wrapText(TextConstants.boardText, '|', '^', this.renderer, this.screenWidth)[0];
         if (!demoMode) {
-            this.stage.register("27");
-            this.stage.register("26");
-            this.stage.register("25");
-            this.textWidth = this.stage.register("28");
+            this.sound.register("27");
+            this.sound.register("26");
+            this.sound.register("25");
+            this.menuMusic = this.sound.register("28");
         }
-        doPopScene();
+        loadOptions();
     }
 
     public final ResourceCache createResources() {
@@ -126,17 +126,17 @@ public class Game extends GameMidlet {
         }
     }
 
-    public final void doPopScene() {
+    public final void loadOptions() {
         SaveStore store = new SaveStore();
         DataInputStream in = store.openForRead("mdev.opt");
         if (in == null) {
-            doPushScene();
-            doPopScene();
+            saveOptions();
+            loadOptions();
         } else {
             try {
                 this.playerName = in.readUTF();
-                super.initialized = in.readBoolean();
-                this.soundOn = in.readBoolean();
+                this.musicOn = in.readBoolean();
+                this.tutorialOn = in.readBoolean();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -146,14 +146,14 @@ public class Game extends GameMidlet {
         }
     }
 
-    public final void doPushScene() {
+    public final void saveOptions() {
         SaveStore store = new SaveStore();
         DataOutputStream out = store.openForWrite("mdev.opt");
 
         try {
             out.writeUTF(this.playerName);
-            out.writeBoolean(super.initialized);
-            out.writeBoolean(this.soundOn);
+            out.writeBoolean(this.musicOn);
+            out.writeBoolean(this.tutorialOn);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -193,9 +193,9 @@ public class Game extends GameMidlet {
     public void constructorMainApp() {
         super.constructorMainApp();
         this.playerName = "Jogador";
-        this.soundOn = true;
-        this.paused = false;
-        this.labels = null;
+        this.tutorialOn = true;
+        this.tutorialShown = false;
+        this.hints = null;
         this.demoMode = false;
     }
 }

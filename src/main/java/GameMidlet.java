@@ -10,8 +10,8 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 	public Canvas canvas;
 	public SystemFont renderer;
 	public Graphics graphics;
-	public Image splashImage;
-	public ResourceCache stage;
+	public Image offscreenImage;
+	public ResourceCache sound;
 	public Runtime runtime;
 	public Screen currentScene;
 
@@ -82,7 +82,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 	public boolean offscreenEnabled;
 	public String errorMessage;
 
-	public boolean initialized;
+	public boolean musicOn;
 
 	public int loadedCount, loadTotal;
 
@@ -151,8 +151,8 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 	public abstract void onShutdown();
 
 	public final void shutdown() {
-		if( stage != null )
-			stage.deselect();
+		if( sound != null )
+			sound.deselect();
 		onShutdown();
 		stopped = true;
 	}
@@ -168,32 +168,32 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 	public abstract ResourceCache createResources();
 
 	public final synchronized void paintFrame(Graphics g) {
-		Graphics rakugaki = g;
+		Graphics target = g;
 		if( offscreenEnabled )
-			rakugaki = graphics;
+			target = graphics;
 
 		if( overlayText != null )
-			rakugaki.translate(0, overlayHeight);
+			target.translate(0, overlayHeight);
 		if( errorMessage != null ) {
 			TextBlock tb = TextWrapper.wrapText(errorMessage, '.', '^', renderer, screenWidth)[0];
-			resetClip(rakugaki);
-			rakugaki.setColor(GameUtils.black);
-			rakugaki.fillRect(0, 0, screenWidth, screenHeight);
-			rakugaki.setColor(GameUtils.white);
+			resetClip(target);
+			target.setColor(GameUtils.black);
+			target.fillRect(0, 0, screenWidth, screenHeight);
+			target.setColor(GameUtils.white);
 			for (int i = 0; i < tb.lineCount; i++)
-				renderer.drawText(rakugaki, tb.lines[i].text, 0, i * renderer.getHeight());
+				renderer.drawText(target, tb.lines[i].text, 0, i * renderer.getHeight());
 		}
 		if( currentScene == null )
 			return;
 
 		if( loading )
-			currentScene.paintLoading(rakugaki);
+			currentScene.paintLoading(target);
 		else {
 			if( currentScene.loaded ) {
 				if( errorMessage == null ) {
-					currentScene.paintBackground(rakugaki);
+					currentScene.paintBackground(target);
 					try {
-						currentScene.paint(rakugaki);
+						currentScene.paint(target);
 					}
 					catch (Exception e) {
 						handleError(e);
@@ -208,11 +208,11 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		}
 
 		if( overlayText != null )
-			rakugaki.translate(0, -overlayHeight);
-		paintOverlay(rakugaki);
+			target.translate(0, -overlayHeight);
+		paintOverlay(target);
 
 		if( offscreenEnabled )
-			g.drawImage(splashImage, 0, 0, 20);
+			g.drawImage(offscreenImage, 0, 0, 20);
 	}
 
 	public final void drawProgressBar(Graphics g, int x, int y, int w, int h, int t,
@@ -753,7 +753,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		renderer.setColorRgb(255, 255, 255);
 		overlayHeight = renderer.getHeight();
 
-		stage = createResources();
+		sound = createResources();
 		initResources();
 		canvas = createCanvas();
 
@@ -763,7 +763,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 			screenWidth = canvas.getWidth();
 
 		showCanvas();
-		BaseScreen.sound = stage;
+		BaseScreen.sound = sound;
 		requestSetScene(createStartScene());
 	}
 
@@ -775,7 +775,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 	public void constructorMainApp() {
 
 		graphics = null;
-		splashImage = null;
+		offscreenImage = null;
 		runtime = Runtime.getRuntime();
 		overlayText = null;
 		extraActionDown = new boolean[4];
@@ -802,7 +802,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		logMemory();
 		appVersion = getAppProperty("MIDlet-Version");
 		getAppProperty("MIDlet-Name");
-		initialized = true;
+		musicOn = true;
 
 		if( instance != null )
 			throw new RuntimeException("BASE ALLREADY CREATED");

@@ -13,8 +13,8 @@ import javax.microedition.lcdui.game.GameCanvas;
         game = owner;
 
         if (game.offscreenEnabled) {
-            game.splashImage = Image.createImage(game.screenWidth, game.screenHeight);
-            game.graphics = game.splashImage.getGraphics();
+            game.offscreenImage = Image.createImage(game.screenWidth, game.screenHeight);
+            game.graphics = game.offscreenImage.getGraphics();
         } else {
             game.graphics = getGraphics();
         }

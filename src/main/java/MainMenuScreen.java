@@ -46,7 +46,7 @@ public final class MainMenuScreen extends Screen {
 		banner = new AnimatedSprite3("37");
 		BaseScreen.game.advanceLoading();
 				
-		game.background.clearCache();
+		game.textFont.clearCache();
 		final AnimationData menuFontData = BitmapFont.readFontData("24");
 		labelOutline = new BitmapFont(menuFontData);
 		labelOutline.setColor(GameUtils.red);
@@ -96,14 +96,14 @@ public final class MainMenuScreen extends Screen {
 				{
 					panel.addItem(new TextLabel(labelNormal, TextConstants.musicOnText));
 					panel.addItem(new TextLabel(labelNormal, TextConstants.musicOffText));
-					panel.selectedIndex = ((GameMidlet) game).initialized ? 0 : 1;
+					panel.selectedIndex = game.musicOn ? 0 : 1;
 					panel.leftVisible = false;
 				} break;
 				case 14:
 				{
 					panel.addItem(new TextLabel(labelNormal, TextConstants.soundOnText));
 					panel.addItem(new TextLabel(labelNormal, TextConstants.soundOffText));
-					panel.selectedIndex = game.soundOn ? 0 : 1;
+					panel.selectedIndex = game.tutorialOn ? 0 : 1;
 					panel.leftVisible = false;
 				} break;
 				case 13:
@@ -217,7 +217,7 @@ public final class MainMenuScreen extends Screen {
 		// set screen background
 		setBackground(GameUtils.black);
 		BaseScreen.game.advanceLoading();
-		sound.select(game.textWidth);
+		sound.select(game.menuMusic);
 		resetPositions();
 	}
 	
@@ -266,7 +266,7 @@ public final class MainMenuScreen extends Screen {
 
 	public final void onEnter() {
 		hud.currentScene.begin();
-		game.background.clearCache();
+		game.textFont.clearCache();
 	}
 	
 	// unloads the resources allocated
@@ -279,7 +279,7 @@ public final class MainMenuScreen extends Screen {
 		logo = null;
 		banner.unload();
 		banner = null;
-		game.background.clearCache();
+		game.textFont.clearCache();
 		labelOutline.unload();
 		labelOutline = null;
 		labelNormal.unload();
@@ -303,14 +303,14 @@ public final class MainMenuScreen extends Screen {
 			case 0:
 			{
 				sound.deselect();
-				game.rows = 0;
+				game.totalScore = 0;
 				game.selection = 0;
-				game.loaded = false;
+				game.training = false;
 			} break;
 			case 3:
 			{
 				final String helpText = GameUtils.readText("19");
-				final Screen help = new TextScreen(helpText, game.background);
+				final Screen help = new TextScreen(helpText, game.textFont);
 				help.setImage(GameUtils.loadImage("20"));
 				help.finish();
 				((GameMidlet) game).requestSetScene(help);
@@ -320,7 +320,7 @@ public final class MainMenuScreen extends Screen {
 				final String helpText = GameUtils.readText("0");
 				final String fullHelpText = helpText + "\n\n" + TextConstants.versionText + " " + BaseScreen.game.appVersion;
 
-				final Screen help = new TextScreen(fullHelpText, game.background);
+				final Screen help = new TextScreen(fullHelpText, game.textFont);
 				help.finish();
 				help.setImage(GameUtils.loadImage("20"));
 				((GameMidlet) game).requestSetScene(help);
@@ -331,7 +331,7 @@ public final class MainMenuScreen extends Screen {
 				for (int i = 0; i < 5; ++i) {
 					recordsText = recordsText + game.records.entries[i].label + " | " + game.records.entries[i].score + "\n";
 				}
-				final TextScreen records = new TextScreen(recordsText, game.background);
+				final TextScreen records = new TextScreen(recordsText, game.textFont);
 				records.lineGap = GameUtils.scaleWidth(80);
 				records.setKeySpeeds(0, 0, 0);
 				records.finish();
@@ -350,7 +350,7 @@ public final class MainMenuScreen extends Screen {
 			{
 				sound.deselect();
 				game.selection = code - 7;
-				game.loaded = true;
+				game.training = true;
 			} break;
 			case 13:
 				dialog.setText(game.playerName);
@@ -362,13 +362,13 @@ public final class MainMenuScreen extends Screen {
 		switch (code) {
 			case 14:
 			{
-				game.soundOn = option < 1;
+				game.tutorialOn = option < 1;
 			} break;
 			case 12:
 			{
-				((GameMidlet) game).initialized = option < 1;
-				if (((GameMidlet) game).initialized) {
-					sound.select(game.textWidth);
+				game.musicOn = option < 1;
+				if (game.musicOn) {
+					sound.select(game.menuMusic);
 				} else {
 					sound.deselect();
 				}

@@ -39,7 +39,7 @@
 
     // Switch current resource
     public final void switchTo(int index, boolean force) {
-	if (index != current && game.initialized && count > 0) {
+	if (index != current && game.musicOn && count > 0) {
 	    deselect();
 	    current = index;
 	    activate(index, force);

@@ -158,9 +158,9 @@ public final class StageScreen extends Screen
 		gauges[1].reset();
 		gauges[2].reset();
 		player.setCurrentFrame(centerOffset);
-		if (game2.soundOn && !game2.paused)
+		if (game2.tutorialOn && !game2.tutorialShown)
 		{
-			game2.paused = true;
+			game2.tutorialShown = true;
 			stage = 0;
 		}
 		else
@@ -286,14 +286,14 @@ public final class StageScreen extends Screen
 		}
 		else if (stage == 4)
 		{
-			if (game2.loaded)
+			if (game2.training)
 			{
 				message = TextConstants.heroName + " fez " + score + " pontos";
 			}
 			else
 			{
 				String suffix = !won ? ((String) strings.get("STAGE_LOST")) : ((String) strings.get("STAGE_WON"));
-				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game2.rows + " pontos no geral" + '^' + suffix;
+				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game2.totalScore + " pontos no geral" + '^' + suffix;
 			}
 		}
 		PagedText dialog =
@@ -375,7 +375,7 @@ public final class StageScreen extends Screen
 	public final void onShow()
 	{
 		game2 = (Game) BaseScreen.game;
-		usedHints = new boolean[game2.labels.length];
+		usedHints = new boolean[game2.hints.length];
 		for (int i = 0; i < usedHints.length; i++)
 			usedHints[i] = false;
 
@@ -426,7 +426,7 @@ public final class StageScreen extends Screen
 				{
 					stage = 4;
 					won = score >= targetScore;
-					game2.rows += score;
+					game2.totalScore += score;
 					showDialog();
 				}
 				break;
@@ -434,7 +434,7 @@ public final class StageScreen extends Screen
 			case 4: // '\004'
 				if (dialog.update(delta))
 				{
-					if (game2.loaded)
+					if (game2.training)
 						((GameMidlet) game2).requestSetScene(new MainMenuScreen());
 					else if (won)
 					{
@@ -472,7 +472,7 @@ public final class StageScreen extends Screen
 				{
 					game2.selection = 0;
 					score = 0;
-					game2.rows = 0;
+					game2.totalScore = 0;
 					resetStage();
 				}
 				dialog.update(delta);
@@ -491,7 +491,7 @@ public final class StageScreen extends Screen
 	{
 		clearImage();
 		stage = 5;
-		game2.records.addScore(game2.playerName, game2.rows);
+		game2.records.addScore(game2.playerName, game2.totalScore);
 		transition.initBar(5000, GameUtils.black, true);
 		setImage(GameUtils.loadImage(won ? "39" : "14"));
 	}
@@ -547,13 +547,13 @@ public final class StageScreen extends Screen
 				usedHints = new boolean[usedHints.length];
 			do
 			{
-				candidate = GameUtils.randomBelow(game2.labels.length);
-				for (; candidate == hintIndex && usedHints.length > 1; candidate = GameUtils.randomBelow(game2.labels.length)) ;
+				candidate = GameUtils.randomBelow(game2.hints.length);
+				for (; candidate == hintIndex && usedHints.length > 1; candidate = GameUtils.randomBelow(game2.hints.length)) ;
 			}
 			while (usedHints[candidate]);
 			usedHints[candidate] = true;
 			hintIndex = candidate;
-			hintLines = TextWrapper.wrapText(game2.labels[hintIndex], '|', '^', textFont, BaseScreen.screenWidth - 20);
+			hintLines = TextWrapper.wrapText(game2.hints[hintIndex], '|', '^', textFont, BaseScreen.screenWidth - 20);
 		}
 		int lineHeight = textFont.getHeight();
 		g.setColor(GameUtils.black);

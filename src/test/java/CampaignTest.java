@@ -28,14 +28,14 @@ public class CampaignTest {
 		stage = GameDriver.open(GameDriver.startAtMenu(), 0, StageScreen.class);
 		final Game game = GameDriver.game;
 		assertEquals(0, game.selection);
-		assertFalse("not training", game.loaded);
+		assertFalse("not training", game.training);
 		assertEquals("the tutorial, once", 0, stage.stage);
 		GameDriver.pressUntil("the description", GameDriver.SELECT, () -> stage.stage == 1);
 		assertEquals(ScoreThresholds.values[0], stage.targetScore);
 		GameDriver.pressUntil("play", GameDriver.SELECT, () -> stage.stage == 2);
 
 		playAcademy(ScoreThresholds.values[0] + 1);
-		assertEquals(ScoreThresholds.values[0] + 1, game.rows);
+		assertEquals(ScoreThresholds.values[0] + 1, game.totalScore);
 		GameDriver.pressUntil("academy 2", GameDriver.SELECT, () -> game.selection == 1);
 		assertEquals("no tutorial the second time", 1, stage.stage);
 		GameDriver.pressUntil("play", GameDriver.SELECT, () -> stage.stage == 2);
@@ -48,7 +48,7 @@ public class CampaignTest {
 
 		GameDriver.press(GameDriver.STAR);
 		assertEquals("again, from academy 1", 0, game.selection);
-		assertEquals(0, game.rows);
+		assertEquals(0, game.totalScore);
 		GameDriver.pressUntil("play", GameDriver.SELECT, () -> stage.stage == 2);
 		playAcademy(0);
 		GameDriver.pressUntil("game over", GameDriver.SELECT, () -> stage.stage == 6);
@@ -67,7 +67,7 @@ public class CampaignTest {
 			GameDriver.pressUntil("play", GameDriver.SELECT, () -> stage.stage == 2);
 			playAcademy(ScoreThresholds.values[academy] + 1);
 			total += ScoreThresholds.values[academy] + 1;
-			assertEquals(total, game.rows);
+			assertEquals(total, game.totalScore);
 			GameDriver.pressUntil("the next academy", GameDriver.SELECT, () -> game.selection == next);
 		}
 		GameDriver.waitFor("the victory text", () -> stage.stage == 7);
@@ -83,12 +83,12 @@ public class CampaignTest {
 		Graphics g = Image.createImage(128, 128).getGraphics();
 		StageScreen loading = new StageScreen();
 		loading.onShow();
-		for (int tick = 0; tick <= game.labels.length; tick++) {
+		for (int tick = 0; tick <= game.hints.length; tick++) {
 			game.loadTimeMillis = tick * 2000;
 			loading.paintLoading(g);
 		}
-		String[] hints = game.labels;
-		game.labels = new String[] { "a single hint" };
+		String[] hints = game.hints;
+		game.hints = new String[] { "a single hint" };
 		try {
 			loading = new StageScreen();
 			loading.onShow();
@@ -97,7 +97,7 @@ public class CampaignTest {
 				loading.paintLoading(g);
 			}
 		} finally {
-			game.labels = hints;
+			game.hints = hints;
 		}
 	}
 }

@@ -12,11 +12,11 @@ public class ExitTest {
 		final Game game = GameDriver.game;
 		game.records.entries[0].label = "Ana";
 		game.records.entries[0].score = 1000;
-		assertEquals(game.textWidth, game.stage.current);
+		assertEquals(game.menuMusic, game.sound.current);
 		GameDriver.choose(menu, 6);
 		GameDriver.waitFor("the end", () -> !game.gameThread.isAlive());
 		assertNull(game.errorMessage);
-		assertEquals("the music stopped", -1, game.stage.current);
+		assertEquals("the music stopped", -1, game.sound.current);
 
 		ScoreTable saved = new ScoreTable();
 		saved.load();

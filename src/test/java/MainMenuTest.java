@@ -10,7 +10,7 @@ public class MainMenuTest {
 		Game game = GameDriver.game;
 		assertSame(menu.playMenu, menu.hud.currentScene);
 		assertEquals(7, menu.playMenu.events.size());
-		assertEquals("menu music", game.textWidth, game.stage.current);
+		assertEquals("menu music", game.menuMusic, game.sound.current);
 
 		GameDriver.press(GameDriver.DOWN);
 		GameDriver.press(GameDriver.DOWN);

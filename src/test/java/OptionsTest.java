@@ -14,15 +14,15 @@ public class OptionsTest {
 		GameDriver.waitFor("Opções", () -> menu.hud.currentScene == menu.mainMenu && menu.mainMenu.active);
 
 		GameDriver.press(GameDriver.RIGHT);
-		GameDriver.waitFor("the music stops", () -> !game.initialized && game.stage.current == -1);
+		GameDriver.waitFor("the music stops", () -> !game.musicOn && game.sound.current == -1);
 		GameDriver.press(GameDriver.LEFT);
-		GameDriver.waitFor("the music plays", () -> game.initialized && game.stage.current == game.textWidth);
+		GameDriver.waitFor("the music plays", () -> game.musicOn && game.sound.current == game.menuMusic);
 		GameDriver.press(GameDriver.RIGHT);
 
 		GameDriver.press(GameDriver.DOWN);
 		GameDriver.press(GameDriver.DOWN);
 		GameDriver.press(GameDriver.RIGHT);
-		GameDriver.waitFor("Tutorial não", () -> !game.soundOn);
+		GameDriver.waitFor("Tutorial não", () -> !game.tutorialOn);
 		assertSame("a toggle does not close the menu", menu.mainMenu, menu.hud.currentScene);
 
 		GameDriver.choose(menu, 1);

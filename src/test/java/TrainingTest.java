@@ -13,8 +13,8 @@ public class TrainingTest {
 				&& menu.recordsMenu.active);
 		final StageScreen stage = GameDriver.open(menu, 2, StageScreen.class);
 		assertEquals(2, game.selection);
-		assertTrue("training", game.loaded);
-		assertEquals(-1, game.stage.current);
+		assertTrue("training", game.training);
+		assertEquals(-1, game.sound.current);
 
 		GameDriver.press(GameDriver.STAR);
 		assertEquals("* skips the tutorial", 2, stage.stage);
@@ -32,7 +32,7 @@ public class TrainingTest {
 			before = stage.score;
 		}
 		GameDriver.waitFor("the result", () -> stage.stage == 4);
-		assertEquals(stage.score, game.rows);
+		assertEquals(stage.score, game.totalScore);
 		assertEquals("no record from training", 0, game.records.entries[0].score);
 		GameDriver.press(GameDriver.SELECT);
 		GameDriver.menu();
