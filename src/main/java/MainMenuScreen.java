@@ -313,7 +313,7 @@ public final class MainMenuScreen extends Screen {
 				final Screen help = new TextScreen(helpText, game.textFont);
 				help.setImage(GameUtils.loadImage("20"));
 				help.finish();
-				((GameMidlet) game).requestSetScene(help);
+				game.requestSetScene(help);
 			} break;
 			case 4:
 			{
@@ -323,7 +323,7 @@ public final class MainMenuScreen extends Screen {
 				final Screen help = new TextScreen(fullHelpText, game.textFont);
 				help.finish();
 				help.setImage(GameUtils.loadImage("20"));
-				((GameMidlet) game).requestSetScene(help);
+				game.requestSetScene(help);
 			} break;
 			case 5:
 			{
@@ -336,7 +336,7 @@ public final class MainMenuScreen extends Screen {
 				records.setKeySpeeds(0, 0, 0);
 				records.finish();
 				records.setImage(GameUtils.loadImage("20"));
-				((GameMidlet) game).requestSetScene(records);
+				game.requestSetScene(records);
 			} break;
 			case 6:
 			{

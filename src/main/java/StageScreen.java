@@ -18,7 +18,7 @@ public final class StageScreen extends Screen
 		idleTimer = new Accumulator(300);
 		setBackground(GameUtils.black);
 		transition = new LineAnimation();
-		game2 = (Game) BaseScreen.game;
+		game = (Game) BaseScreen.game;
 
 		BaseScreen.game.beginLoading(42);
 		titleText = new AnimatedSprite3("10");
@@ -145,7 +145,7 @@ public final class StageScreen extends Screen
 		transition.initLines(GameUtils.black, false);
 		activeTarget = ginga;
 		activeTarget.setFrameIndexReset();
-		targetScore = ScoreThresholds.values[game2.selection];
+		targetScore = ScoreThresholds.values[game.selection];
 		idleTimer.reset();
 		moves = 50;
 		charging = false;
@@ -158,23 +158,23 @@ public final class StageScreen extends Screen
 		gauges[1].reset();
 		gauges[2].reset();
 		player.setCurrentFrame(centerOffset);
-		if (game2.tutorialOn && !game2.tutorialShown)
+		if (game.tutorialOn && !game.tutorialShown)
 		{
-			game2.tutorialShown = true;
+			game.tutorialShown = true;
 			stage = 0;
 		}
 		else
 		{
 			stage = 1;
 		}
-		setImage(GameUtils.loadImage(StringConstants.numberLabels[game2.selection]));
+		setImage(GameUtils.loadImage(StringConstants.numberLabels[game.selection]));
 		BaseScreen.game.advanceLoading();
-		strings = parseStringTable(StringConstants.codeLabels[game2.selection]);
+		strings = parseStringTable(StringConstants.codeLabels[game.selection]);
 		BaseScreen.game.advanceLoading();
 		showDialog();
 		BaseScreen.game.advanceLoading();
-		((GameMidlet) game2).resetInputState();
-		((GameMidlet) game2).clearPendingKeys();
+		game.resetInputState();
+		game.clearPendingKeys();
 	}
 
 	private static boolean isLetter(char ch)
@@ -286,14 +286,14 @@ public final class StageScreen extends Screen
 		}
 		else if (stage == 4)
 		{
-			if (game2.training)
+			if (game.training)
 			{
 				message = TextConstants.heroName + " fez " + score + " pontos";
 			}
 			else
 			{
 				String suffix = !won ? ((String) strings.get("STAGE_LOST")) : ((String) strings.get("STAGE_WON"));
-				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game2.totalScore + " pontos no geral" + '^' + suffix;
+				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game.totalScore + " pontos no geral" + '^' + suffix;
 			}
 		}
 		PagedText dialog =
@@ -326,7 +326,7 @@ public final class StageScreen extends Screen
 			if (pressed)
 			{
 				paintStage(g);
-				game2.paintBoard(g);
+				game.paintBoard(g);
 			}
 			else
 				switch (stage)
@@ -374,8 +374,8 @@ public final class StageScreen extends Screen
 
 	public final void onShow()
 	{
-		game2 = (Game) BaseScreen.game;
-		usedHints = new boolean[game2.hints.length];
+		game = (Game) BaseScreen.game;
+		usedHints = new boolean[game.hints.length];
 		for (int i = 0; i < usedHints.length; i++)
 			usedHints[i] = false;
 
@@ -391,9 +391,9 @@ public final class StageScreen extends Screen
 		switch (stage)
 		{
 			case 0: // '\0'
-				if (((GameMidlet) game2).starDown)
+				if (game.starDown)
 				{
-					((GameMidlet) game2).starDown = false;
+					game.starDown = false;
 					stage = 2;
 				}
 				else if (dialog.update(delta))
@@ -404,9 +404,9 @@ public final class StageScreen extends Screen
 				break;
 
 			case 1: // '\001'
-				if (((GameMidlet) game2).starDown)
+				if (game.starDown)
 				{
-					((GameMidlet) game2).starDown = false;
+					game.starDown = false;
 					stage = 2;
 				}
 				else if (dialog.update(delta))
@@ -426,7 +426,7 @@ public final class StageScreen extends Screen
 				{
 					stage = 4;
 					won = score >= targetScore;
-					game2.totalScore += score;
+					game.totalScore += score;
 					showDialog();
 				}
 				break;
@@ -434,12 +434,12 @@ public final class StageScreen extends Screen
 			case 4: // '\004'
 				if (dialog.update(delta))
 				{
-					if (game2.training)
-						((GameMidlet) game2).requestSetScene(new MainMenuScreen());
+					if (game.training)
+						game.requestSetScene(new MainMenuScreen());
 					else if (won)
 					{
-						game2.selection++;
-						if (game2.selection >= 5)
+						game.selection++;
+						if (game.selection >= 5)
 							endStage();
 						else
 							resetStage();
@@ -470,9 +470,9 @@ public final class StageScreen extends Screen
 					BaseScreen.game.requestSetScene(new MainMenuScreen());
 				else if (BaseScreen.game.starDown)
 				{
-					game2.selection = 0;
+					game.selection = 0;
 					score = 0;
-					game2.totalScore = 0;
+					game.totalScore = 0;
 					resetStage();
 				}
 				dialog.update(delta);
@@ -491,7 +491,7 @@ public final class StageScreen extends Screen
 	{
 		clearImage();
 		stage = 5;
-		game2.records.addScore(game2.playerName, game2.totalScore);
+		game.records.addScore(game.playerName, game.totalScore);
 		transition.initBar(5000, GameUtils.black, true);
 		setImage(GameUtils.loadImage(won ? "39" : "14"));
 	}
@@ -536,7 +536,7 @@ public final class StageScreen extends Screen
 		TextFont textFont;
 		int tick, candidate;
 		textFont = font;
-		tick = ((GameMidlet) game2).loadTimeMillis / 2000;
+		tick = game.loadTimeMillis / 2000;
 		if (tick != hintTick)
 		{
 			hintTick = tick;
@@ -547,13 +547,13 @@ public final class StageScreen extends Screen
 				usedHints = new boolean[usedHints.length];
 			do
 			{
-				candidate = GameUtils.randomBelow(game2.hints.length);
-				for (; candidate == hintIndex && usedHints.length > 1; candidate = GameUtils.randomBelow(game2.hints.length)) ;
+				candidate = GameUtils.randomBelow(game.hints.length);
+				for (; candidate == hintIndex && usedHints.length > 1; candidate = GameUtils.randomBelow(game.hints.length)) ;
 			}
 			while (usedHints[candidate]);
 			usedHints[candidate] = true;
 			hintIndex = candidate;
-			hintLines = TextWrapper.wrapText(game2.hints[hintIndex], '|', '^', textFont, BaseScreen.screenWidth - 20);
+			hintLines = TextWrapper.wrapText(game.hints[hintIndex], '|', '^', textFont, BaseScreen.screenWidth - 20);
 		}
 		int lineHeight = textFont.getHeight();
 		g.setColor(GameUtils.black);
@@ -715,7 +715,7 @@ public final class StageScreen extends Screen
 
 	public LineAnimation transition;
 
-	public Game game2;
+	public Game game;
 
 	public Group resultPanel;
 
