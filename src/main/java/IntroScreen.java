@@ -8,7 +8,7 @@ public final class IntroScreen extends Screen
 		step = 0;
 		phase = 0;
 		logo = new AnimatedSprite3("17");
-		logo.setAnchor(0xa);
+		logo.setAnchor(Graphics.RIGHT | Graphics.VCENTER);
 		setBackground(GameUtils.white);
 		showNextMessage();
 	}
@@ -32,25 +32,25 @@ public final class IntroScreen extends Screen
 		}
 		switch (step)
 		{
-			case 0: // '\0'
+			case 0:
 				text = "23";
 				break;
 
-			case 1: // '\001'
+			case 1:
 				text = "30";
 				break;
 
-			case 2: // '\002'
+			case 2:
 				text = "22";
 				break;
 
-			case 3: // '\003'
+			case 3:
 				BaseScreen.game.requestSetScene(new MainMenuScreen());
 				return;
 		}
 		step++;
 		messageSprite = new AnimatedSprite3(text);
-		Accelerator follower = new Accelerator(500, 20, 0x3e8);
+		Accelerator follower = new Accelerator(500, 20, 1000);
 		follower.setTarget(GameUtils.scaleWidth(500), GameUtils.scaleHeight(500));
 		messageSprite.centerOnScreen();
 		messageSprite.setBehavior(follower);
@@ -72,13 +72,13 @@ public final class IntroScreen extends Screen
 	{
 		switch (phase)
 		{
-			case 0: // '\0'
+			case 0:
 				messageSprite.update(delta);
 				if (messageSprite.active)
 					phase = 1;
 				break;
 
-			case 1: // '\001'
+			case 1:
 				messageSprite.update(delta);
 				logo.update(delta);
 				if (messageSprite.collidesWith(logo))
@@ -89,7 +89,7 @@ public final class IntroScreen extends Screen
 				}
 				break;
 
-			case 2: // '\002'
+			case 2:
 				messageSprite.update(delta);
 				logo.update(delta);
 				if (logo.active)
@@ -100,7 +100,7 @@ public final class IntroScreen extends Screen
 				}
 				break;
 
-			case 3: // '\003'
+			case 3:
 				messageSprite.update(delta);
 				logo.update(delta);
 				if (logo.active)

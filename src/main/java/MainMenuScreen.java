@@ -66,7 +66,7 @@ public final class MainMenuScreen extends Screen {
 		BaseScreen.game.advanceLoading();
 		dialog.listener = this;
 		dialog.centerOnScreen();
-		dialog.setAnchor(3);
+		dialog.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		int[] ids;
 		MenuPanel panel;
 		// main commands menu

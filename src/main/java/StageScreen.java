@@ -12,10 +12,10 @@ public final class StageScreen extends Screen
 		for (int i = 0; i < 5; i++)
 		{
 			System.out.println(value);
-			value = (value * 0x320) / 1000;
+			value = (value * 800) / 1000;
 		}
 
-		idleTimer = new Accumulator(300);
+		hitCooldown = new Accumulator(300);
 		setBackground(GameUtils.black);
 		transition = new LineAnimation();
 		game = (Game) BaseScreen.game;
@@ -31,34 +31,34 @@ public final class StageScreen extends Screen
 		badLabel = new AnimatedSprite3("29");
 		badLabel.setPosition(0, BaseScreen.screenHeight);
 
-		Image townImage = GameUtils.loadImage("15");
+		Image gaugeFrame = GameUtils.loadImage("15");
 		BaseScreen.game.advanceLoading();
-		cellHeight = townImage.getHeight() / 3;
-		cellWidth = townImage.getWidth() / 3;
-		background = NineSliceImages.scale(barWidth, barHeight, townImage);
+		cellHeight = gaugeFrame.getHeight() / 3;
+		cellWidth = gaugeFrame.getWidth() / 3;
+		gaugeImage = NineSliceImages.scale(barWidth, barHeight, gaugeFrame);
 		BaseScreen.game.advanceLoading();
-		blinkTimer = new Accumulator(2000);
+		gaugeSpeedTimer = new Accumulator(2000);
 		countdownTimer = new Accumulator(100000);
 		countdownTimer.wrapping = false;
 		gauges[0] = new Oscillator(50);
 		gauges[1] = new Oscillator(50);
 		BaseScreen.game.advanceLoading();
-		font3 = new BitmapFont("13");
-		font3.setOutline(GameUtils.darkRed);
+		outlinedFont = new BitmapFont("13");
+		outlinedFont.setOutline(GameUtils.darkRed);
 		BaseScreen.game.advanceLoading();
 		SpriteSheet arrowSheet = new SpriteSheet("7");
 		BaseScreen.game.advanceLoading();
-		AnimatedSprite l = leftArrow = new AnimatedSprite(arrowSheet, "left");
-		l.setAnchor(3);
+		leftArrow = new AnimatedSprite(arrowSheet, "left");
+		leftArrow.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		BaseScreen.game.advanceLoading();
-		AnimatedSprite r = rightArrow = new AnimatedSprite(arrowSheet, "right");
-		r.setAnchor(3);
+		rightArrow = new AnimatedSprite(arrowSheet, "right");
+		rightArrow.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		BaseScreen.game.advanceLoading();
-		AnimatedSprite g = ginga = new AnimatedSprite(arrowSheet, "ginga");
-		g.setAnchor(3);
+		ginga = new AnimatedSprite(arrowSheet, "ginga");
+		ginga.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		BaseScreen.game.advanceLoading();
 		player = new AnimatedSprite("31");
-		player.setAnchor(3);
+		player.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		centerOffset = (player.frameCount - 1) / 2;
 		BaseScreen.game.advanceLoading();
 		gauges[2] = new Oscillator(0, -centerOffset, centerOffset);
@@ -67,7 +67,7 @@ public final class StageScreen extends Screen
 		int px = player.offsetX + player.width / 2 + (player.fixedX >> BaseScreen.game.fixedShift);
 		int py = player.fixedY >> BaseScreen.game.fixedShift;
 		py += player.offsetY;
-		titleText.setAnchor(33);
+		titleText.setAnchor(Graphics.HCENTER | Graphics.BOTTOM);
 		titleText.setPosition(px, py);
 		int ax = 400;
 		int ay = 640;
@@ -81,8 +81,8 @@ public final class StageScreen extends Screen
 	public final void unload() throws Exception
 	{
 		clearImage();
-		idleTimer.unload();
-		idleTimer = null;
+		hitCooldown.unload();
+		hitCooldown = null;
 		if (transition != null)
 		{
 			transition.unload();
@@ -98,9 +98,9 @@ public final class StageScreen extends Screen
 		goodLabel = null;
 		badLabel.unload();
 		badLabel = null;
-		background = null;
-		blinkTimer.unload();
-		blinkTimer = null;
+		gaugeImage = null;
+		gaugeSpeedTimer.unload();
+		gaugeSpeedTimer = null;
 		countdownTimer.unload();
 		countdownTimer = null;
 		for (int i = 0; i < 3; i++)
@@ -108,9 +108,9 @@ public final class StageScreen extends Screen
 			gauges[i].unload();
 			gauges[i] = null;
 		}
-		font3.unload();
+		outlinedFont.unload();
 
-		font3 = null;
+		outlinedFont = null;
 		leftArrow.unload();
 		leftArrow = null;
 		rightArrow.unload();
@@ -146,13 +146,13 @@ public final class StageScreen extends Screen
 		activeTarget = ginga;
 		activeTarget.setFrameIndexReset();
 		targetScore = ScoreThresholds.values[game.selection];
-		idleTimer.reset();
+		hitCooldown.reset();
 		moves = 50;
 		charging = false;
 		powerLevel = 0;
 		energy = 204800;
 		score = 0;
-		blinkTimer.reset();
+		gaugeSpeedTimer.reset();
 		countdownTimer.reset();
 		gauges[0].reset();
 		gauges[1].reset();
@@ -243,7 +243,7 @@ public final class StageScreen extends Screen
 	private void showDialog()
 	{
 		MoveToTarget follower = null;
-		String message;
+		String message = null;
 		if (dialog != null)
 		{
 			dialog.unload();
@@ -251,38 +251,33 @@ public final class StageScreen extends Screen
 			collectGarbage();
 		}
 
-		message = null;
-
-		follower = null;
-
-		int bg = GameUtils.darkRed;
-		int border = GameUtils.black;
-		int text = GameUtils.white;
-		int cx = GameUtils.scaleWidth(0x1f4);
-		int cy = GameUtils.scaleHeight(0x1f4);
+		int topColor = GameUtils.darkRed;
+		int bottomColor = GameUtils.black;
+		int borderColor = GameUtils.white;
+		int cx = GameUtils.scaleWidth(500);
+		int cy = GameUtils.scaleHeight(500);
 		if (stage == 7)
 		{
 			message = GameUtils.readText("40");
-			follower = new MoveToTarget(GameUtils.scaleWidth(0x1f4), GameUtils.scaleHeight(0x1f4));
+			follower = new MoveToTarget(GameUtils.scaleWidth(500), GameUtils.scaleHeight(500));
 			cy = GameUtils.scaleHeight(1500);
 		}
 		else if (stage == 6)
 		{
 			message = TextConstants.gameOverText;
-			follower = new MoveToTarget(GameUtils.scaleWidth(0x1f4), GameUtils.scaleHeight(0x1f4));
+			follower = new MoveToTarget(GameUtils.scaleWidth(500), GameUtils.scaleHeight(500));
 			cy = GameUtils.scaleHeight(1500);
 		}
 		else if (stage == 0)
 		{
 			message = GameUtils.readText("38");
-			bg = GameUtils.black;
-			border = GameUtils.darkRed;
+			topColor = GameUtils.black;
+			bottomColor = GameUtils.darkRed;
 		}
 		else if (stage == 1)
 		{
 			String desc = (String) strings.get("DESCRIPTION");
 			message = desc + '^' + TextConstants.heroName + " precisa de " + targetScore + " pontos para passar desta academia.";
-			follower = null;
 		}
 		else if (stage == 4)
 		{
@@ -296,13 +291,11 @@ public final class StageScreen extends Screen
 				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game.totalScore + " pontos no geral" + '^' + suffix;
 			}
 		}
-		PagedText dialog =
-				this.dialog =
-						new GradientProgress(
-								message, font3, GameUtils.scaleWidth(0x2bc),
-								bg, border, text);
+		dialog = new GradientProgress(
+				message, outlinedFont, GameUtils.scaleWidth(700),
+				topColor, bottomColor, borderColor);
 		dialog.setPosition(cx, cy);
-		dialog.setAnchor(3);
+		dialog.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		dialog.fillPage(0);
 		if (follower != null)
 			dialog.setBehavior(follower);
@@ -312,7 +305,7 @@ public final class StageScreen extends Screen
 	{
 		int a = GameUtils.green;
 		int b = GameUtils.yellow;
-		g.drawImage(background, x, y, 20);
+		g.drawImage(gaugeImage, x, y, Graphics.TOP | Graphics.LEFT);
 		int t = gauges[index].amplitude;
 		int h = ((barHeight - (cellHeight * 2)) * t) / 2048;
 		g.setColor(GameUtils.blend(a, b, t, 2048));
@@ -331,37 +324,37 @@ public final class StageScreen extends Screen
 			else
 				switch (stage)
 				{
-					case 0: // '\0'
+					case 0:
 						paintStage(g);
 						dialog.draw(g);
 						break;
 
-					case 1: // '\001'
+					case 1:
 						paintStage(g);
 						dialog.draw(g);
 						break;
 
-					case 2: // '\002'
+					case 2:
 						paintStage(g);
 						break;
 
-					case 3: // '\003'
+					case 3:
 						paintStage(g);
 						transition.paint(g);
 						break;
 
-					case 4: // '\004'
+					case 4:
 						g.setColor(GameUtils.black);
 						g.fillRect(0, 0, BaseScreen.screenWidth, BaseScreen.screenHeight);
 						dialog.draw(g);
 						break;
 
-					case 5: // '\005'
+					case 5:
 						transition.paint(g);
 						break;
 
-					case 6: // '\006'
-					case 7: // '\007'
+					case 6:
+					case 7:
 						dialog.draw(g);
 						break;
 				}
@@ -390,7 +383,7 @@ public final class StageScreen extends Screen
 	{
 		switch (stage)
 		{
-			case 0: // '\0'
+			case 0:
 				if (game.starDown)
 				{
 					game.starDown = false;
@@ -403,7 +396,7 @@ public final class StageScreen extends Screen
 				}
 				break;
 
-			case 1: // '\001'
+			case 1:
 				if (game.starDown)
 				{
 					game.starDown = false;
@@ -413,7 +406,7 @@ public final class StageScreen extends Screen
 					stage = 2;
 				break;
 
-			case 2: // '\002'
+			case 2:
 				if (consumeKeyPress())
 					BaseScreen.game.requestSetScene(new MainMenuScreen());
 				if (pressed)
@@ -421,7 +414,7 @@ public final class StageScreen extends Screen
 				updatePlay(delta);
 				break;
 
-			case 3: // '\003'
+			case 3:
 				if (transition.update(delta))
 				{
 					stage = 4;
@@ -431,7 +424,7 @@ public final class StageScreen extends Screen
 				}
 				break;
 
-			case 4: // '\004'
+			case 4:
 				if (dialog.update(delta))
 				{
 					if (game.training)
@@ -449,7 +442,7 @@ public final class StageScreen extends Screen
 				}
 				break;
 
-			case 5: // '\005'
+			case 5:
 				if (transition.update(delta))
 				{
 					if (won)
@@ -465,7 +458,7 @@ public final class StageScreen extends Screen
 
 				break;
 
-			case 6: // '\006'
+			case 6:
 				if (BaseScreen.game.hashDown)
 					BaseScreen.game.requestSetScene(new MainMenuScreen());
 				else if (BaseScreen.game.starDown)
@@ -478,7 +471,7 @@ public final class StageScreen extends Screen
 				dialog.update(delta);
 				break;
 
-			case 7: // '\007'
+			case 7:
 				if (dialog.update(delta))
 				{
 					BaseScreen.game.requestSetScene(new MainMenuScreen());
@@ -510,8 +503,6 @@ public final class StageScreen extends Screen
 
 	private void paintStage(Graphics g) throws Exception
 	{
-		String text = null;
-		int duration = moves;
 		activeTarget.draw(g);
 		player.draw(g);
 		titleText.draw(g);
@@ -519,16 +510,16 @@ public final class StageScreen extends Screen
 		timerText.draw(g);
 		if (resultPanel != null)
 			resultPanel.draw(g);
-		int gx = GameUtils.scaleWidth(0x320);
-		int gy = GameUtils.scaleHeight(0x230);
+		int gx = GameUtils.scaleWidth(800);
+		int gy = GameUtils.scaleHeight(560);
 		drawGauge(g, gx, gy, 0);
 		drawGauge(g, gx + barWidth + 3, gy, 1);
-		text = String.valueOf(score);
-		int tw = font3.getTextWidth(text);
-		font3.drawText(g, text, BaseScreen.screenWidth - tw - 3, 0);
+		String text = String.valueOf(score);
+		int tw = outlinedFont.getTextWidth(text);
+		outlinedFont.drawText(g, text, BaseScreen.screenWidth - tw - 3, 0);
 		int remaining = countdownTimer.remaining(true);
-		drawSpacedText(g, font3, GameMidlet.toSecondsString(remaining), timerText.width + 2, 0, 8);
-		drawSpacedText(g, font3, String.valueOf(duration), (scoreText.fixedX >> 10) + scoreText.width + 2, 0, 8);
+		drawSpacedText(g, outlinedFont, GameMidlet.toSecondsString(remaining), timerText.width + 2, 0, 8);
+		drawSpacedText(g, outlinedFont, String.valueOf(moves), (scoreText.fixedX >> 10) + scoreText.width + 2, 0, 8);
 	}
 
 	public final void paintLoading(Graphics g)
@@ -574,11 +565,11 @@ public final class StageScreen extends Screen
 	{
 		int iTar;
 		int bar = energy >> 10;
-		energy += (180 - bar) * 0xa;
+		energy += (180 - bar) * 10;
 		if (bar < 180)
 			energy = 184320;
 		gauges[2].speed = bar;
-		idleTimer.add(delta);
+		hitCooldown.add(delta);
 		updatePower(delta);
 		if (activeTarget.update(delta) && ((activeTarget == leftArrow) || (activeTarget == rightArrow)))
 		{
@@ -600,11 +591,11 @@ public final class StageScreen extends Screen
 			energy = 307200;
 			switch (dir)
 			{
-				case 0: // '\0'
+				case 0:
 					activeTarget = rightArrow;
 					break;
 
-				case 1: // '\001'
+				case 1:
 					activeTarget = leftArrow;
 					break;
 			}
@@ -616,9 +607,9 @@ public final class StageScreen extends Screen
 		if (activeTarget == rightArrow)
 			iTar = 0;
 		if (iTar != -1)
-			if (activeTarget.collidesWith(player) && (idleTimer.cycles > 0))
+			if (activeTarget.collidesWith(player) && (hitCooldown.cycles > 0))
 			{
-				idleTimer.reset();
+				hitCooldown.reset();
 				int gauge = gauges[2].amplitude;
 				gauges[2].wrapPhase();
 				charging = true;
@@ -635,7 +626,7 @@ public final class StageScreen extends Screen
 
 		if (resultPanel != null)
 			resultPanel.update(delta);
-		if (blinkTimer.add(delta))
+		if (gaugeSpeedTimer.add(delta))
 		{
 			int target = GameUtils.randomBelow(2);
 			gauges[target].speed = GameUtils.randomRange(65, 140);
@@ -659,7 +650,7 @@ public final class StageScreen extends Screen
 			resultPanel.unload();
 			resultPanel = null;
 		}
-		scoreLabel = new TextLabel(font3, String.valueOf(lastHit));
+		scoreLabel = new TextLabel(outlinedFont, String.valueOf(lastHit));
 		resultPanel = new Group();
 		int xOffset = (badLabel.width - scoreLabel.imageWidth) / 2;
 		if (lastHit > 800)
@@ -704,7 +695,7 @@ public final class StageScreen extends Screen
 
 
 	public boolean[] usedHints;
-	public Image background = null;
+	public Image gaugeImage = null;
 	public boolean won;
 
 	public AnimatedSprite3 titleText;
@@ -719,9 +710,9 @@ public final class StageScreen extends Screen
 
 	public Group resultPanel;
 
-	public Accumulator idleTimer;
+	public Accumulator hitCooldown;
 	public int stage;
-	public Accumulator blinkTimer;
+	public Accumulator gaugeSpeedTimer;
 	public Accumulator countdownTimer;
 
 	private static final int NUM_GAUGES = 3;
@@ -755,7 +746,7 @@ public final class StageScreen extends Screen
 	public AnimatedSprite activeTarget;
 	public AnimatedSprite3 goodLabel;
 	public AnimatedSprite3 badLabel;
-	public BitmapFont font3;
+	public BitmapFont outlinedFont;
 	public TextLabel scoreLabel;
 	public int hintTick = -1;
 
