@@ -8,9 +8,9 @@ public final class MainMenuScreen extends Screen {
 	public BitmapFont labelAlt;
 	public BitmapFont labelDark;
 	public Game game;
-	public OptionMenu playMenu;
 	public OptionMenu mainMenu;
-	public OptionMenu recordsMenu;
+	public OptionMenu optionsMenu;
+	public OptionMenu trainingMenu;
 	public SceneStack hud;
 	public TextInputBase dialog;
 	public LineAnimation starField;
@@ -70,8 +70,8 @@ public final class MainMenuScreen extends Screen {
 		int[] ids;
 		MenuPanel panel;
 		// main commands menu
-		mainMenu = new OptionMenu();
-		mainMenu.visibleCount = 3;
+		optionsMenu = new OptionMenu();
+		optionsMenu.visibleCount = 3;
 		final String[] options = {
 			  TextConstants.musicOptionText
 			, TextConstants.nameOptionText
@@ -115,15 +115,15 @@ public final class MainMenuScreen extends Screen {
 			if (game.demoMode && ids[i] == 12) {
 				continue;
 			}
-			mainMenu.schedule(panel, ids[i]);
+			optionsMenu.schedule(panel, ids[i]);
 		}
 		// finalize
-		mainMenu.listener = this;		
+		optionsMenu.listener = this;		
 		BaseScreen.game.advanceLoading();
 		// records menu
-		recordsMenu = new OptionMenu();
-		recordsMenu.visibleCount = 3;
-		final String[] records = {
+		trainingMenu = new OptionMenu();
+		trainingMenu.visibleCount = 3;
+		final String[] academies = {
 			  TextConstants.stageText + " 1"
 			, TextConstants.stageText + " 2"
 			, TextConstants.stageText + " 3"
@@ -139,8 +139,8 @@ public final class MainMenuScreen extends Screen {
 			, 11
 			, -2
 		};
-		for (i = 0, j = records.length; i < j; i++) {
-			final String text = records[i];
+		for (i = 0, j = academies.length; i < j; i++) {
+			final String text = academies[i];
 			final TextLabel left = new TextLabel(labelOutline, text);
 			final TextLabel right = new TextLabel(labelNormal, text);
 			// the item
@@ -148,18 +148,18 @@ public final class MainMenuScreen extends Screen {
 			// add item to the menu
 			final StageScreen stage = new StageScreen();
 			if (ids[i] == -2) {
-				recordsMenu.schedule(panel, ids[i]);
+				trainingMenu.schedule(panel, ids[i]);
 			} else {
-				recordsMenu.scheduleCommand(panel, ids[i], stage);
+				trainingMenu.scheduleCommand(panel, ids[i], stage);
 			}
 		}
 		// finalize
-		recordsMenu.listener = this;
+		trainingMenu.listener = this;
 		BaseScreen.game.advanceLoading();
 		
 		// main menu
-		playMenu = new OptionMenu();
-		playMenu.visibleCount = 3;
+		mainMenu = new OptionMenu();
+		mainMenu.visibleCount = 3;
 		final String[] commands = {
 			  TextConstants.playText
 			, TextConstants.stagesText
@@ -189,31 +189,31 @@ public final class MainMenuScreen extends Screen {
 				case 0:
 				{
 					final StageScreen stage = new StageScreen();
-					playMenu.scheduleCommand(panel, ids[i], stage);
+					mainMenu.scheduleCommand(panel, ids[i], stage);
 				} break;
 				case 2:
 				{
-					playMenu.scheduleSubTimeline(panel, ids[i], mainMenu);
+					mainMenu.scheduleSubTimeline(panel, ids[i], optionsMenu);
 				} break;
 				case 1:
 				{
-					playMenu.scheduleSubTimeline(panel, ids[i], recordsMenu);
+					mainMenu.scheduleSubTimeline(panel, ids[i], trainingMenu);
 				} break;
 				default:
 				{
-					playMenu.schedule(panel, ids[i]);
+					mainMenu.schedule(panel, ids[i]);
 				}
 			}
 		}
 		// finalize
-		playMenu.listener = this;
+		mainMenu.listener = this;
 		BaseScreen.game.advanceLoading();
 
 		// game HUD
 		hud = new SceneStack();
 		BaseScreen.game.advanceLoading();
 		hud.setPosition(GameUtils.scaleWidth(80), logo.imageHeight + GameUtils.scaleHeight(80));
-		hud.pushScene(playMenu);
+		hud.pushScene(mainMenu);
 		// set screen background
 		setBackground(GameUtils.black);
 		BaseScreen.game.advanceLoading();
@@ -284,12 +284,12 @@ public final class MainMenuScreen extends Screen {
 		labelOutline = null;
 		labelNormal.unload();
 		labelNormal = null;
-		playMenu.unload();
-		playMenu = null;
-		recordsMenu.unload();
-		recordsMenu = null;
 		mainMenu.unload();
 		mainMenu = null;
+		trainingMenu.unload();
+		trainingMenu = null;
+		optionsMenu.unload();
+		optionsMenu = null;
 		labelAlt.unload();
 		labelAlt = null;
 		labelDark.unload();
@@ -317,13 +317,13 @@ public final class MainMenuScreen extends Screen {
 			} break;
 			case 4:
 			{
-				final String helpText = GameUtils.readText("0");
-				final String fullHelpText = helpText + "\n\n" + TextConstants.versionText + " " + BaseScreen.game.appVersion;
+				final String aboutText = GameUtils.readText("0");
+				final String fullAboutText = aboutText + "\n\n" + TextConstants.versionText + " " + BaseScreen.game.appVersion;
 
-				final Screen help = new TextScreen(fullHelpText, game.textFont);
-				help.finish();
-				help.setImage(GameUtils.loadImage("20"));
-				game.requestSetScene(help);
+				final Screen about = new TextScreen(fullAboutText, game.textFont);
+				about.finish();
+				about.setImage(GameUtils.loadImage("20"));
+				game.requestSetScene(about);
 			} break;
 			case 5:
 			{
@@ -383,7 +383,7 @@ public final class MainMenuScreen extends Screen {
 
 	public final void onNameEntered(int code, String value) {
 		if (code == 15) {
-			MenuPanel panel = mainMenu.findEvent(13);
+			MenuPanel panel = optionsMenu.findEvent(13);
 			panel.items.removeAllElements();
 			panel.addItem(new TextLabel(labelAlt, value));
 			game.playerName = value;

@@ -8,18 +8,18 @@ public class MainMenuTest {
 	public void theMenuSlidesInMovesAndRunsTheChoice() throws Exception {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
 		Game game = GameDriver.game;
-		assertSame(menu.playMenu, menu.hud.currentScene);
-		assertEquals(7, menu.playMenu.events.size());
+		assertSame(menu.mainMenu, menu.hud.currentScene);
+		assertEquals(7, menu.mainMenu.events.size());
 		assertEquals("menu music", game.menuMusic, game.sound.current);
 
 		GameDriver.press(GameDriver.DOWN);
 		GameDriver.press(GameDriver.DOWN);
-		assertEquals(2, menu.playMenu.index);
+		assertEquals(2, menu.mainMenu.index);
 		GameDriver.press(GameDriver.UP);
-		assertEquals(1, menu.playMenu.index);
+		assertEquals(1, menu.mainMenu.index);
 
 		GameDriver.press(GameDriver.SELECT);
-		GameDriver.waitFor("Treino's menu", () -> menu.hud.currentScene == menu.recordsMenu
-				&& menu.recordsMenu.active);
+		GameDriver.waitFor("Treino's menu", () -> menu.hud.currentScene == menu.trainingMenu
+				&& menu.trainingMenu.active);
 	}
 }

@@ -11,7 +11,7 @@ public class OptionsTest {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
 		final Game game = GameDriver.game;
 		GameDriver.choose(menu, 2);
-		GameDriver.waitFor("Opções", () -> menu.hud.currentScene == menu.mainMenu && menu.mainMenu.active);
+		GameDriver.waitFor("Opções", () -> menu.hud.currentScene == menu.optionsMenu && menu.optionsMenu.active);
 
 		GameDriver.press(GameDriver.RIGHT);
 		GameDriver.waitFor("the music stops", () -> !game.musicOn && game.sound.current == -1);
@@ -23,14 +23,14 @@ public class OptionsTest {
 		GameDriver.press(GameDriver.DOWN);
 		GameDriver.press(GameDriver.RIGHT);
 		GameDriver.waitFor("Tutorial não", () -> !game.tutorialOn);
-		assertSame("a toggle does not close the menu", menu.mainMenu, menu.hud.currentScene);
+		assertSame("a toggle does not close the menu", menu.optionsMenu, menu.hud.currentScene);
 
 		GameDriver.choose(menu, 1);
 		GameDriver.waitFor("the name entry", () -> !menu.dialog.finished);
 		GameDriver.press(GameDriver.LEFT);
 		GameDriver.press(GameDriver.SELECT);
 		GameDriver.waitFor("the new name", () -> "Kogador".equals(game.playerName));
-		assertEquals("Kogador", ((TextLabel) menu.mainMenu.findEvent(13).items.elementAt(0)).text);
+		assertEquals("Kogador", ((TextLabel) menu.optionsMenu.findEvent(13).items.elementAt(0)).text);
 		GameDriver.menu();
 
 		// * blanks the entry; a blank inside the name is kept when the entry opens again
@@ -50,7 +50,7 @@ public class OptionsTest {
 		GameDriver.menu();
 
 		GameDriver.choose(menu, 3);
-		GameDriver.waitFor("back to the menu", () -> menu.hud.currentScene == menu.playMenu && menu.playMenu.active);
+		GameDriver.waitFor("back to the menu", () -> menu.hud.currentScene == menu.mainMenu && menu.mainMenu.active);
 		GameDriver.choose(menu, 6);
 		GameDriver.waitFor("the end", () -> !game.gameThread.isAlive());
 		DataInputStream options = new SaveStore().openForRead("mdev.opt");
