@@ -14,7 +14,7 @@ abstract public class Screen extends BaseScreen {
 	public  boolean   needsRedraw;
 	public  int       backgroundColor;
 	public long memoryBefore;
-	public boolean pressed = false;
+	public boolean paused = false;
 	/**
 	 * Construtor.
 	 */
@@ -41,10 +41,10 @@ abstract public class Screen extends BaseScreen {
 	/**
 	 * Obtém resultados do pressionar das teclas.
 	 */
-	final public boolean consumeKeyPress() {
-		if (pressed) { // checa teclas para remover o "pressed".
+	final public boolean backPressed() {
+		if (paused) { // checa teclas para remover o "paused".
 			if (game.starDown) {
-				pressed       = false;
+				paused        = false;
 				game.starDown = false;
 			}
 			if (game.hashDown) {
@@ -52,7 +52,7 @@ abstract public class Screen extends BaseScreen {
 				return true;
 			}
 		} else if (game.starDown) {
-			pressed       =  true;
+			paused        =  true;
 			game.starDown = false;
 		}
 		return false;

@@ -316,7 +316,7 @@ public final class StageScreen extends Screen
 	{
 		try
 		{
-			if (pressed)
+			if (paused)
 			{
 				paintStage(g);
 				game.paintBoard(g);
@@ -407,9 +407,9 @@ public final class StageScreen extends Screen
 				break;
 
 			case 2:
-				if (consumeKeyPress())
+				if (backPressed())
 					BaseScreen.game.requestSetScene(new MainMenuScreen());
-				if (pressed)
+				if (paused)
 					return;
 				updatePlay(delta);
 				break;

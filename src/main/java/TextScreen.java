@@ -8,7 +8,7 @@ final public class TextScreen extends Screen {
 	/**
 	 * Fonte atual para a exibição de dados.
 	 */
-	public TextFont   font2 = null;
+	public TextFont   textFont = null;
 	/**
 	 * Área de exibição do texto.
 	 */
@@ -27,7 +27,7 @@ final public class TextScreen extends Screen {
 	 */
 	public TextScreen(String text, TextFont font) {
 		// assume os dados passados.
-		this.font2 = font;
+		this.textFont = font;
 		// assume os dados para o viewport (tamanho basico).
 		originX    = 0;
 		lineHeight = font.getHeight();
@@ -48,7 +48,7 @@ final public class TextScreen extends Screen {
 		// cria um bloco de texto centralizado.
 		final TextBlock[] blocks = TextWrapper.wrapText(
 				text, '\n', '^',
-				font2, viewWidth
+				textFont, viewWidth
 		);
 		// armazena o título.
 		title = blocks[0].lines[0].text;
@@ -75,7 +75,7 @@ final public class TextScreen extends Screen {
 	final public void paint(Graphics g) {
 		// terminou ?
 		if (atEnd) {
-			font2.drawCentered(g, "Pressione uma tecla", screenHeight / 2);
+			textFont.drawCentered(g, "Pressione uma tecla", screenHeight / 2);
 			return;
 		}
 		// prepara para desenhar o texto.
@@ -89,7 +89,7 @@ final public class TextScreen extends Screen {
 		}
 		// desenha o título do texto.
 		g.setColor (color);
-		font2.drawCentered(g, title, 0);
+		textFont.drawCentered(g, title, 0);
 		// inicializa o viewport do texto (scissor test).
 		game.pushClip(g, originX, originY, viewWidth, viewHeight);
 		// desenha o texto na tela do usuário.
@@ -97,9 +97,9 @@ final public class TextScreen extends Screen {
 			final CenteredText text = page.lines[i];
 			// verifica a posição do text em tela.
 			if (cy < screenHeight && cy > 1) {
-				font2.drawText(g, text.text, x + text.offsetX, cy);
+				textFont.drawText(g, text.text, x + text.offsetX, cy);
 			}
-			cy += (font2.getHeight() + lineGap);
+			cy += (textFont.getHeight() + lineGap);
 		}
 		// finaliza as configurações da linha de corte.
 		game.popClip(g);

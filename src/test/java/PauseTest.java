@@ -13,12 +13,12 @@ public class PauseTest {
 		GameDriver.waitFor("the countdown", () -> stage.countdownTimer.total > 0);
 
 		GameDriver.press(GameDriver.STAR);
-		assertTrue("paused", stage.pressed);
+		assertTrue("paused", stage.paused);
 		int frozen = stage.countdownTimer.total;
 		Thread.sleep(300);
 		assertEquals(frozen, stage.countdownTimer.total);
 		GameDriver.press(GameDriver.STAR);
-		assertFalse(stage.pressed);
+		assertFalse(stage.paused);
 		GameDriver.waitFor("the countdown again", () -> stage.countdownTimer.total > frozen);
 
 		GameDriver.press(GameDriver.STAR);
