@@ -6,30 +6,30 @@ abstract public class PagedText extends AnimatedSprite3 {
 	public TextBlock[] pages; // textos das paginas.
 	public boolean    done;
 	public abstract boolean fillPage(int page);
-	public int maxWidth = 0;
+	public int maxHeight = 0;
 	public int lineHeight;
     public int pageIndex;
     public int pageCount;
 	/**
 	 * Construtor
 	 */
-	public PagedText(String text, TextFont font, int screenWidth, int maxTextWidth) {
+	public PagedText(String text, TextFont font, int width, int margin) {
 		//
-		imageWidth  = screenWidth;
+		imageWidth  = width;
 		this.font   = font;
 		// força a verificação de nulo do texto.
 		text.hashCode();
 		// cria as páginas de texto, utilizando a
 		// fonte especificada e a borda passada.
-		pages = TextWrapper.wrapText(text, '|', '^', font, screenWidth - (maxTextWidth * 2));
+		pages = TextWrapper.wrapText(text, '|', '^', font, width - (margin * 2));
 		// determina o número de páginas geradas.
 		pageCount = pages.length;
 		// reseta as variaveis deste objeto.
 		lineHeight = font.getHeight();
 		for (int i = 0; i < pageCount; i++) {
-			maxWidth = Math.max(maxWidth, pages[i].lineCount * lineHeight);
+			maxHeight = Math.max(maxHeight, pages[i].lineCount * lineHeight);
 		}
-		imageHeight = maxWidth;
+		imageHeight = maxHeight;
 		done        = false;
 	}
 	/**

@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class GradientProgress extends PagedText {
+public final class GradientDialog extends PagedText {
 
     // Start color
     public int startColor;
@@ -18,7 +18,7 @@ public final class GradientProgress extends PagedText {
     public int textPadding;
 
     // Constructor
-    public GradientProgress(String text, TextFont font, int width, int startColor, int endColor, int borderColor) {
+    public GradientDialog(String text, TextFont font, int width, int startColor, int endColor, int borderColor) {
 	super(text, font, width, 3);
 
 	textPadding = 3;
@@ -37,20 +37,19 @@ public final class GradientProgress extends PagedText {
 	TextBlock block = pages[pageIndex];
 
 	int lineCount = block.lineCount;
-	int textWidth = imageWidth;
-	int barHeight = imageHeight + (2 * padding);
+	int boxHeight = imageHeight + (2 * padding);
 
-	int step = (1 << 20) / barHeight;
+	int step = (1 << 20) / boxHeight;
 	int value = 0;
 
-	for (int i = 0; i < barHeight; i++) {
+	for (int i = 0; i < boxHeight; i++) {
 	    graphics.setColor(GameUtils.blend(startColor, endColor, value >> 10));
-	    graphics.drawLine(x, y + i, x + textWidth - 1, y + i);
+	    graphics.drawLine(x, y + i, x + imageWidth - 1, y + i);
 	    value += step;
 	}
 
 	graphics.setColor(borderColor);
-	graphics.drawRect(x, y, textWidth, barHeight);
+	graphics.drawRect(x, y, imageWidth, boxHeight);
 
 	for (int i = 0; i < lineCount; i++) {
 	    int lineY = i * lineHeight;
