@@ -75,7 +75,7 @@ public final class MainMenuScreen extends Screen {
 		final String[] options = {
 			  TextConstants.musicOptionText
 			, TextConstants.nameOptionText
-			, TextConstants.soundOptionText
+			, TextConstants.tutorialOptionText
 			, TextConstants.backText
 		};
 		ids = new int[] {
@@ -101,8 +101,8 @@ public final class MainMenuScreen extends Screen {
 				} break;
 				case 14:
 				{
-					panel.addItem(new TextLabel(labelNormal, TextConstants.soundOnText));
-					panel.addItem(new TextLabel(labelNormal, TextConstants.soundOffText));
+					panel.addItem(new TextLabel(labelNormal, TextConstants.yesText));
+					panel.addItem(new TextLabel(labelNormal, TextConstants.noText));
 					panel.selectedIndex = game.tutorialOn ? 0 : 1;
 					panel.leftVisible = false;
 				} break;
@@ -162,10 +162,10 @@ public final class MainMenuScreen extends Screen {
 		mainMenu.visibleCount = 3;
 		final String[] commands = {
 			  TextConstants.playText
-			, TextConstants.stagesText
+			, TextConstants.trainingText
 			, TextConstants.optionsText
 			, TextConstants.recordsText
-			, TextConstants.infoText
+			, TextConstants.helpText
 			, TextConstants.aboutText
 			, TextConstants.exitText
 		};

@@ -123,7 +123,7 @@ public abstract class TextConstants {
 	(byte)114
     });
 
-    public static final String stagesText = new String(new byte[]{
+    public static final String trainingText = new String(new byte[]{
 	(byte)84,
 	(byte)114,
 	(byte)101,
@@ -160,7 +160,7 @@ public abstract class TextConstants {
 	(byte)101,
 	(byte)115
     });
-    public static final String infoText = new String(new byte[]{
+    public static final String helpText = new String(new byte[]{
 	(byte)65,
 	(byte)106,
 	(byte)117,
@@ -315,7 +315,7 @@ public abstract class TextConstants {
 	(byte)114
     });
 
-    public static final String soundOptionText = new String(new byte[]{
+    public static final String tutorialOptionText = new String(new byte[]{
 	(byte)84,
 	(byte)117,
 	(byte)116,
@@ -325,12 +325,12 @@ public abstract class TextConstants {
 	(byte)97,
 	(byte)108
     });
-    public static final String soundOnText = new String(new byte[]{
+    public static final String yesText = new String(new byte[]{
 	(byte)115,
 	(byte)105,
 	(byte)109
     });
-    public static final String soundOffText = new String(new byte[]{
+    public static final String noText = new String(new byte[]{
 	(byte)110,
 	(byte)-29,
 	(byte)111
