@@ -13,7 +13,7 @@ final public class BitmapFont extends TextFont {
 	/**
 	 * Bytes que formam os glyphs.
 	 */
-	public ByteBlock glyphs[];
+	public Glyph glyphs[];
 	/**
 	 * Índice do glyph de cada caractere.
 	 */
@@ -35,29 +35,28 @@ final public class BitmapFont extends TextFont {
 	/**
 	 * Construtor com BitmapFontData.
 	 */
-	public BitmapFont(Object o) {
-		AnimationData data = (AnimationData) o;
-		glyphs    = new ByteBlock[256];
-		glyphPool = data.offsets;
-		yOffsets  = data.flags;
+	public BitmapFont(BitmapFontData data) {
+		glyphs    = new Glyph[256];
+		glyphPool = data.glyphPool;
+		yOffsets  = data.yOffsets;
 		maxHeight    = 0;
 		averageWidth = 0;
 		for (int i = 0; i < 256; i++) {
-			final short index = data.offsets[i];
-			final ByteBlock block = data.parts[index];
+			final short index = data.glyphPool[i];
+			final Glyph block = data.glyphs[index];
 			glyphs[i] = block;
-			final byte offset = data.flags[i];
-			final int bottom = block.lowByte + offset;
+			final byte offset = data.yOffsets[i];
+			final int bottom = block.height + offset;
 			if (bottom > maxHeight) {
 				maxHeight = bottom;
 			}
-			averageWidth += glyphs[i].highByte;
+			averageWidth += glyphs[i].width;
 		}
 		averageWidth /= 256;
 		// glyphs sem largura assumem a largura média.
 		for (int i = 0; i < 256; i++) {
-			if (glyphs[i].highByte == 0) {
-				glyphs[i].highByte = (byte) averageWidth;
+			if (glyphs[i].width == 0) {
+				glyphs[i].width = (byte) averageWidth;
 			}
 		}
 		cache = new Image[256];
@@ -65,13 +64,13 @@ final public class BitmapFont extends TextFont {
 	/**
 	 * Le um arquivo de fonte MDEV2.0.
 	 */
-	public static AnimationData readFontData(String fileName) {
+	public static BitmapFontData readFontData(String fileName) {
 		DataInputStream in;
 		//
 		final short glyphPool[] = new short[256];
 		final byte  yOffsets[]  = new byte [256];
 		//
-		ByteBlock[] glyphs = null;
+		Glyph[] glyphs = null;
 		//
 		try {
 			// cria o canal de leitura.
@@ -90,19 +89,19 @@ final public class BitmapFont extends TextFont {
 			}
 			// le as seções.
 			final short h = in.readShort();
-			glyphs = new ByteBlock[h];
+			glyphs = new Glyph[h];
 			for (int i = 0; i < 256; i++) {
 				glyphPool[i] = (short) in.read();
 				yOffsets [i] = (byte ) in.read();
 			}
 			// lê os dados dos glyphs.
 			for (int i = 0; i < h; i++) {
-				ByteBlock block = new ByteBlock();
+				Glyph block = new Glyph();
 				glyphs[i]      = block;
-				block.highByte = (byte) in.read();
-				block.lowByte  = (byte) in.read();
-				final int total = (block.highByte * block.lowByte) / 8;
-				final int count = (block.highByte * block.lowByte) % 8 != 0 ? total + 1 : total;
+				block.width  = (byte) in.read();
+				block.height = (byte) in.read();
+				final int total = (block.width * block.height) / 8;
+				final int count = (block.width * block.height) % 8 != 0 ? total + 1 : total;
 				b = new byte[count];
 				for (int i2 = 0; i2 < count; i2++) {
 					b[i2] = (byte) in.read();
@@ -115,11 +114,11 @@ final public class BitmapFont extends TextFont {
 			e.printStackTrace();
 		}
 		// cria o objeto de dados da fonte.
-		AnimationData data = new AnimationData();
+		BitmapFontData data = new BitmapFontData();
 		// inicializa o objeto.
-		data.offsets = glyphPool;
-		data.parts   = glyphs;
-		data.flags   = yOffsets;
+		data.glyphPool = glyphPool;
+		data.glyphs    = glyphs;
+		data.yOffsets  = yOffsets;
 		//
 		return data;
 	}
@@ -134,7 +133,7 @@ final public class BitmapFont extends TextFont {
 	}
 	// charWidth
 	final public int charWidth(char c) {
-		return (int) glyphs[c].highByte + 1;
+		return glyphs[c].width + 1;
 	}
 	/**
 	 * Limpa o cache interno da fonte.
@@ -205,18 +204,18 @@ final public class BitmapFont extends TextFont {
 	private Image getGlyphImage(char c) {
 		if (cache[c] == null) {
 			// obtém o glyph do caractere.
-			final ByteBlock block = glyphs[c];
+			final Glyph block = glyphs[c];
 			// cria um array que será usado pra criar a Image.
-			final int w = block.highByte + (outline ? 2 : 0);
-			final int h = block.lowByte  + (outline ? 2 : 0);
+			final int w = block.width  + (outline ? 2 : 0);
+			final int h = block.height + (outline ? 2 : 0);
 			final int[] array = new int[w*h];
 			final byte [] bits;
 			// obtém os bits do glyph.
 			bits    = block.data;
 			int bit = 0;
 			// preenche a Image com a cor ...
-			for (int y = 0; y < (int)block.lowByte; y++) {
-				for (int x = 0; x < (int)block.highByte; x++) {
+			for (int y = 0; y < block.height; y++) {
+				for (int x = 0; x < block.width; x++) {
 					int d = bits[bit/8] & (1 << (7-(bit%8)));
 					//
 					array[x + (outline ? 1 : 0) + (y + (outline ? 1 : 0))*w] = d > 0 ? color : 0xFF00FF;

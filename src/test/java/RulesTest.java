@@ -78,15 +78,15 @@ public class RulesTest {
 
 	@Test
 	public void aCharacterWithNoGlyphTakesTheAverageWidthAndDrawsNothing() {
-		AnimationData data = new AnimationData();
-		data.offsets = new short[256];
-		data.flags = new byte[256];
-		data.parts = new ByteBlock[] { new ByteBlock(), new ByteBlock() };
-		data.parts[0].data = new byte[0]; // the control characters have no glyph
-		data.parts[1].highByte = data.parts[1].lowByte = 8;
-		data.parts[1].data = new byte[] { -1, -1, -1, -1, -1, -1, -1, -1 };
+		BitmapFontData data = new BitmapFontData();
+		data.glyphPool = new short[256];
+		data.yOffsets = new byte[256];
+		data.glyphs = new Glyph[] { new Glyph(), new Glyph() };
+		data.glyphs[0].data = new byte[0]; // the control characters have no glyph
+		data.glyphs[1].width = data.glyphs[1].height = 8;
+		data.glyphs[1].data = new byte[] { -1, -1, -1, -1, -1, -1, -1, -1 };
 		for (int c = ' '; c < 256; c++)
-			data.offsets[c] = 1;
+			data.glyphPool[c] = 1;
 		BitmapFont font = new BitmapFont(data);
 		assertEquals("the average width, 224 * 8 / 256, and a column", 8, font.charWidth('\t'));
 		font.drawChar(Image.createImage(16, 16).getGraphics(), '\t', 0, 0);

@@ -1,5 +1,0 @@
-public final class AnimationData {
-	public byte[] flags;
-	public ByteBlock[] parts;
-	public short[] offsets;
-}

@@ -1,0 +1,5 @@
+public final class BitmapFontData {
+	public byte[] yOffsets;
+	public Glyph[] glyphs;
+	public short[] glyphPool;
+}

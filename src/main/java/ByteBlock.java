@@ -1,6 +1,0 @@
-public final class ByteBlock
-{
-	public byte[] data;
-	public byte lowByte;
-	public byte highByte;
-}

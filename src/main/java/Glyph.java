@@ -1,0 +1,6 @@
+public final class Glyph
+{
+	public byte[] data;
+	public byte height;
+	public byte width;
+}
