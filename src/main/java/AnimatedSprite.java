@@ -24,12 +24,12 @@ public final class AnimatedSprite extends AnimatedSprite2 {
     public AnimatedSprite(final SpriteSheet data, String transforms) {
  	this.data = data;
 
-	imageWidth = data.frameTimer;
-	imageHeight = data.frameIndex;
-	columns = data.totalFrames;
-	rows = data.frameCount;
+	imageWidth = data.cellWidth;
+	imageHeight = data.cellHeight;
+	columns = data.columns;
+	rows = data.rows;
 
-	final ImageSet mainSet = data.frames[0];
+	final ImageSet mainSet = data.imageSets[0];
 
 	offsetsX = mainSet.offsetX;
 	offsetsY = mainSet.offsetY;
@@ -87,9 +87,9 @@ public final class AnimatedSprite extends AnimatedSprite2 {
 
 	int id = ((Integer) frames.elementAt(frame)).intValue();
 
-	offsetX = data.frameMap[(id * 4) + 0];
-	offsetY = data.frameMap[(id * 4) + 1];
-	width   = data.frameMap[(id * 4) + 2];
-	height  = data.frameMap[(id * 4) + 3];
+	offsetX = data.bounds[(id * 4) + 0];
+	offsetY = data.bounds[(id * 4) + 1];
+	width   = data.bounds[(id * 4) + 2];
+	height  = data.bounds[(id * 4) + 3];
     }
 }

@@ -6,7 +6,7 @@ public class AnimationSet extends BaseScreen
 {
 	public AnimationSet()
 	{
-		frameMap = null;
+		bounds = null;
 	}
 
 	public void unload()
@@ -24,7 +24,7 @@ public class AnimationSet extends BaseScreen
 			animNames[i] = null;
 
 		animNames = null;
-		frameMap = null;
+		bounds = null;
 	}
 
 	public final void load(DataInputStream input) throws IOException
@@ -74,17 +74,17 @@ public class AnimationSet extends BaseScreen
 		throw new RuntimeException((new StringBuffer()).append("Animation not found -").append(name).toString());
 	}
 
-	public ImageSet frames[];
-	public int frameIndex;
-	public int totalFrames;
-	public int frameCount;
+	public ImageSet imageSets[];
+	public int cellHeight;
+	public int columns;
+	public int rows;
 	public Vector sequences[];
 	public String animNames[];
 	public int frameRates[];
 	public int loopFlags[];
 	public int animCount;
-	public int frameTimer;
-	public int currentAnim;
-	public int playCount;
-	public int frameMap[];
+	public int cellWidth;
+	public int frameCount;
+	public int imageSetCount;
+	public int bounds[];
 }

@@ -21,23 +21,23 @@ public final class SpriteSheet extends AnimationSet {
 				throw new RuntimeException("MDEV SPRITE: INVALID VERSION");
 			}
 			final int pdepth = s.readUnsignedByte();
-			frameTimer =       s.readShort();
-			this.frameIndex =        s.readShort();
-			this.totalFrames = s.readShort();
-			frameCount =       s.readShort();
-			currentAnim =      s.readShort();
-			frameMap = new int[currentAnim * 4];
-			for (int i = 0; i < currentAnim; ++i) {
-				frameMap[i * 4    ] = s.readUnsignedByte();
-				frameMap[i * 4 + 1] = s.readUnsignedByte();
-				frameMap[i * 4 + 2] = s.readUnsignedByte();
-				frameMap[i * 4 + 3] = s.readUnsignedByte();
+			cellWidth  = s.readShort();
+			cellHeight = s.readShort();
+			columns    = s.readShort();
+			rows       = s.readShort();
+			frameCount = s.readShort();
+			bounds = new int[frameCount * 4];
+			for (int i = 0; i < frameCount; ++i) {
+				bounds[i * 4    ] = s.readUnsignedByte();
+				bounds[i * 4 + 1] = s.readUnsignedByte();
+				bounds[i * 4 + 2] = s.readUnsignedByte();
+				bounds[i * 4 + 3] = s.readUnsignedByte();
 			}
 			load(s);
-			playCount = s.readShort();
-			frames = new ImageSet[playCount];
-			for (int i = 0; i < playCount; i++) {
-				frames[i] = new ImageSet(pdepth, currentAnim, s);
+			imageSetCount = s.readShort();
+			imageSets = new ImageSet[imageSetCount];
+			for (int i = 0; i < imageSetCount; i++) {
+				imageSets[i] = new ImageSet(pdepth, frameCount, s);
 			}
 			s.close();
 		} catch (final Exception ex) {
@@ -51,10 +51,10 @@ public final class SpriteSheet extends AnimationSet {
 	
 	public final void unload() {
 		super.unload();
-		for (int i = 0; i < frames.length; ++i) {
-			frames[i].unload();
-			frames[i] = null;
+		for (int i = 0; i < imageSets.length; ++i) {
+			imageSets[i].unload();
+			imageSets[i] = null;
 		}
-		frames = null;
+		imageSets = null;
 	}
 }
