@@ -97,14 +97,14 @@ public final class MainMenuScreen extends Screen {
 					panel.addItem(new TextLabel(labelNormal, TextConstants.musicOnText));
 					panel.addItem(new TextLabel(labelNormal, TextConstants.musicOffText));
 					panel.selectedIndex = game.musicOn ? 0 : 1;
-					panel.leftVisible = false;
+					panel.triggersAction = false;
 				} break;
 				case 14:
 				{
 					panel.addItem(new TextLabel(labelNormal, TextConstants.yesText));
 					panel.addItem(new TextLabel(labelNormal, TextConstants.noText));
 					panel.selectedIndex = game.tutorialOn ? 0 : 1;
-					panel.leftVisible = false;
+					panel.triggersAction = false;
 				} break;
 				case 13:
 				{

@@ -3,26 +3,26 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuPanel extends BaseScreen {
-    public Screen overlay;
-    public Timeline timeline;
-    public MainMenuScreen owner;
+    public Screen screen;
+    public Timeline subTimeline;
+    public MainMenuScreen listener;
     public Vector items;
     public AnimatedSprite3 leftItem;
     public int selectedIndex;
     public AnimatedSprite3 rightItem;
-    public int hoverIndex;
-    public boolean leftVisible;
-    public int pendingIndex;
-    public boolean rightVisible;
+    public int id;
+    public boolean triggersAction;
+    public int action;
+    public boolean ready;
 
     public MenuPanel(AnimatedSprite3 leftSprite, AnimatedSprite3 rightSprite) {
-        this.leftVisible = true;
-        this.rightVisible = true;
-        this.hoverIndex = -1;
-        this.pendingIndex = -1;
-        this.timeline = null;
-        this.overlay = null;
-        this.owner = null;
+        this.triggersAction = true;
+        this.ready = true;
+        this.id = -1;
+        this.action = -1;
+        this.subTimeline = null;
+        this.screen = null;
+        this.listener = null;
         this.leftItem = leftSprite;
         this.rightItem = rightSprite;
         this.items = new Vector();

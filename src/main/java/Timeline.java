@@ -56,19 +56,19 @@ public abstract class Timeline extends AnimatedSprite3 {
     // Schedule a panel that executes remote scene command
     public final void scheduleCommand(MenuPanel panel, int id, Screen screen) {
 	addEvent(panel, id, REMOTE_COMMAND);
-	panel.overlay = screen;
+	panel.screen = screen;
     }
 
     // Schedule sub-timeline
     public final void scheduleSubTimeline(MenuPanel panel, int id, Timeline timeline) {
 	addEvent(panel, id, PUSH_TIMELINE);
-	panel.timeline = timeline;
+	panel.subTimeline = timeline;
     }
 
     // Schedule a panel entry
     public final void addEvent(MenuPanel panel, int id, int action) {
-	panel.hoverIndex = id;
-	panel.pendingIndex = action;
+	panel.id = id;
+	panel.action = action;
 	events.addElement(panel);
     }
 
@@ -88,7 +88,7 @@ public abstract class Timeline extends AnimatedSprite3 {
     public final MenuPanel findEvent(int id) {
 	for (int i = 0; i < events.size(); i++) {
 	    MenuPanel panel = (MenuPanel)events.elementAt(i);
-	    if (panel.hoverIndex == id) {
+	    if (panel.id == id) {
 		return panel;
 	    }
 	}
@@ -135,23 +135,23 @@ public abstract class Timeline extends AnimatedSprite3 {
 
 	    panel.selectedIndex = wrapIndex(panel.selectedIndex, dy, panel.items.size());
 
-	    if (panel.owner != null) {
-		panel.owner.setOption(panel.hoverIndex, panel.selectedIndex);
+	    if (panel.listener != null) {
+		panel.listener.setOption(panel.id, panel.selectedIndex);
 	    }
 
 	    if (listener != null) {
-		listener.setOption(panel.hoverIndex, panel.selectedIndex);
+		listener.setOption(panel.id, panel.selectedIndex);
 	    }
 	}
 
 	if (selectPressed) {
 	    current = (MenuPanel)events.elementAt(index);
-	    if (current.leftVisible && current.rightVisible) {
+	    if (current.triggersAction && current.ready) {
 		onFinish();
 		finished = true;
 	    }
 
-	    if (!current.rightVisible) {
+	    if (!current.ready) {
 		runEvent();
 	    }
 	}
@@ -159,25 +159,25 @@ public abstract class Timeline extends AnimatedSprite3 {
 
     // Run current event
     public final void runEvent() {
-	if (current.owner != null) {
-	    current.owner.onMenuAction(current.hoverIndex);
+	if (current.listener != null) {
+	    current.listener.onMenuAction(current.id);
 	}
 
 	if (listener != null) {
-	    listener.onMenuAction(current.hoverIndex);
+	    listener.onMenuAction(current.id);
 	}
 
-	switch (current.pendingIndex) {
+	switch (current.action) {
 	    case POP_TIMELINE:
 		player.popScene();
 		break;
 
 	    case PUSH_TIMELINE:
-		player.pushScene(current.timeline);
+		player.pushScene(current.subTimeline);
 		break;
 
 	    case REMOTE_COMMAND:
-		game.requestSetScene(current.overlay);
+		game.requestSetScene(current.screen);
 		break;
 	}
     }
