@@ -24,8 +24,8 @@ public final class AnimatedSprite extends AnimatedSprite2 {
     public AnimatedSprite(final SpriteSheet data, String transforms) {
  	this.data = data;
 
-	imageWidth = data.cellWidth;
-	imageHeight = data.cellHeight;
+	imageWidth = data.imageWidth;
+	imageHeight = data.imageHeight;
 	columns = data.columns;
 	rows = data.rows;
 
@@ -40,7 +40,7 @@ public final class AnimatedSprite extends AnimatedSprite2 {
 	}
 
 	if (transforms != null) {
-	    data.playAnimation(this, transforms);
+	    data.loadAnimation(this, transforms);
 	} else {
 	    fillGrid();
 	}

@@ -87,7 +87,7 @@ public class AnimatedSprite2 extends AnimatedSprite3 {
 		BaseScreen.game.popClip(g);
 	}
 
-	public final void setFrameIndexReset() {
+	public final void restart() {
 		finished = false;
 		currentFrame = 0;
 	}

@@ -107,7 +107,7 @@ public class AnimatedSprite3 extends BaseScreen {
 		}
 	}
 	
-	public final void setTilePosition(final int x, final int y) {
+	public final void setRelativePosition(final int x, final int y) {
 		setPosition(GameUtils.scaleWidth(x), GameUtils.scaleHeight(y));
 	}
 	

@@ -57,7 +57,7 @@ public class AnimationSet extends BaseScreen
 		}
 	}
 
-	public final void playAnimation(AnimatedSprite2 sprite, String name)
+	public final void loadAnimation(AnimatedSprite2 sprite, String name)
 	{
 		for (int i = 0; i < animCount; i++)
 			if (animNames[i].equals(name))
@@ -75,7 +75,7 @@ public class AnimationSet extends BaseScreen
 	}
 
 	public ImageSet imageSets[];
-	public int cellHeight;
+	public int imageHeight;
 	public int columns;
 	public int rows;
 	public Vector sequences[];
@@ -83,7 +83,7 @@ public class AnimationSet extends BaseScreen
 	public int frameRates[];
 	public int loopFlags[];
 	public int animCount;
-	public int cellWidth;
+	public int imageWidth;
 	public int frameCount;
 	public int imageSetCount;
 	public int bounds[];

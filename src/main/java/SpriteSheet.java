@@ -21,11 +21,11 @@ public final class SpriteSheet extends AnimationSet {
 				throw new RuntimeException("MDEV SPRITE: INVALID VERSION");
 			}
 			final int pdepth = s.readUnsignedByte();
-			cellWidth  = s.readShort();
-			cellHeight = s.readShort();
-			columns    = s.readShort();
-			rows       = s.readShort();
-			frameCount = s.readShort();
+			imageWidth  = s.readShort();
+			imageHeight = s.readShort();
+			columns     = s.readShort();
+			rows        = s.readShort();
+			frameCount  = s.readShort();
 			bounds = new int[frameCount * 4];
 			for (int i = 0; i < frameCount; ++i) {
 				bounds[i * 4    ] = s.readUnsignedByte();

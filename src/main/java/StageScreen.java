@@ -24,7 +24,7 @@ public final class StageScreen extends Screen
 		titleText = new AnimatedSprite3("10");
 		BaseScreen.game.advanceLoading();
 		scoreText = new AnimatedSprite3("18");
-		scoreText.setTilePosition(300, 0);
+		scoreText.setRelativePosition(300, 0);
 		timerText = new AnimatedSprite3("12");
 		goodLabel = new AnimatedSprite3("11");
 		goodLabel.setPosition(0, BaseScreen.screenHeight);
@@ -63,7 +63,7 @@ public final class StageScreen extends Screen
 		BaseScreen.game.advanceLoading();
 		gauges[2] = new Oscillator(0, -centerOffset, centerOffset);
 		BaseScreen.game.advanceLoading();
-		player.setTilePosition(700, 300);
+		player.setRelativePosition(700, 300);
 		int px = player.offsetX + player.width / 2 + (player.fixedX >> BaseScreen.game.fixedShift);
 		int py = player.fixedY >> BaseScreen.game.fixedShift;
 		py += player.offsetY;
@@ -71,9 +71,9 @@ public final class StageScreen extends Screen
 		titleText.setPosition(px, py);
 		int ax = 400;
 		int ay = 640;
-		ginga.setTilePosition(ax, ay);
-		leftArrow.setTilePosition(ax, ay);
-		rightArrow.setTilePosition(ax, ay);
+		ginga.setRelativePosition(ax, ay);
+		leftArrow.setRelativePosition(ax, ay);
+		rightArrow.setRelativePosition(ax, ay);
 		BaseScreen.game.advanceLoading();
 		resetStage();
 	}
@@ -144,7 +144,7 @@ public final class StageScreen extends Screen
 		resultPanel = null;
 		transition.initLines(GameUtils.black, false);
 		activeTarget = ginga;
-		activeTarget.setFrameIndexReset();
+		activeTarget.restart();
 		targetScore = ScoreThresholds.values[game.selection];
 		hitCooldown.reset();
 		moves = 50;
@@ -599,7 +599,7 @@ public final class StageScreen extends Screen
 					activeTarget = leftArrow;
 					break;
 			}
-			activeTarget.setFrameIndexReset();
+			activeTarget.restart();
 		}
 		iTar = -1;
 		if (activeTarget == leftArrow)
