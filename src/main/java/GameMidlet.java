@@ -685,9 +685,9 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		System.out.println("activating new scene...");
 		long mb = runtime.freeMemory();
 		currentScene.memoryBefore = mb;
-		currentScene.onShow();
+		currentScene.onLoadStart();
 		currentScene.load();
-		currentScene.onHide();
+		currentScene.onLoadEnd();
 		System.gc();
 		long diff = (mb - runtime.freeMemory());
 		System.out.println("scene uses " + diff + " bytes");

@@ -103,8 +103,8 @@ abstract public class Screen extends BaseScreen {
 	public static void setClip(Graphics g) {
 		g.setClip(0, 0, game.screenWidth, game.screenHeight);
 	}
-	public void onShow() {}
-	public void onHide() {}
+	public void onLoadStart() {}
+	public void onLoadEnd() {}
 	/**
 	 * Método que faz a pintura dos dados de loading, será executado a
 	 * cada ciclo de atualização enquanto estiver carregando a tela.

@@ -365,7 +365,7 @@ public final class StageScreen extends Screen
 		}
 	}
 
-	public final void onShow()
+	public final void onLoadStart()
 	{
 		game = (Game) BaseScreen.game;
 		usedHints = new boolean[game.hints.length];
@@ -374,7 +374,7 @@ public final class StageScreen extends Screen
 
 	}
 
-	public final void onHide()
+	public final void onLoadEnd()
 	{
 		usedHints = null;
 	}

@@ -82,7 +82,7 @@ public class CampaignTest {
 		GameDriver.menu();
 		Graphics g = Image.createImage(128, 128).getGraphics();
 		StageScreen loading = new StageScreen();
-		loading.onShow();
+		loading.onLoadStart();
 		for (int tick = 0; tick <= game.hints.length; tick++) {
 			game.loadTimeMillis = tick * 2000;
 			loading.paintLoading(g);
@@ -91,7 +91,7 @@ public class CampaignTest {
 		game.hints = new String[] { "a single hint" };
 		try {
 			loading = new StageScreen();
-			loading.onShow();
+			loading.onLoadStart();
 			for (int tick = 0; tick < 2; tick++) {
 				game.loadTimeMillis = tick * 2000;
 				loading.paintLoading(g);
