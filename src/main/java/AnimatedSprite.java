@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class AnimatedSprite extends AnimatedSprite2 {
+public final class AnimatedSprite extends FrameSprite {
 
     // Sprite atlas
     public SpriteSheet data;

@@ -57,7 +57,7 @@ public class AnimationSet extends BaseScreen
 		}
 	}
 
-	public final void loadAnimation(AnimatedSprite2 sprite, String name)
+	public final void loadAnimation(FrameSprite sprite, String name)
 	{
 		for (int i = 0; i < animCount; i++)
 			if (animNames[i].equals(name))

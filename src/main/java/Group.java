@@ -3,9 +3,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Representa várias classes AnimatedSprite3 num objeto.
+ * Representa várias classes Sprite num objeto.
  */
-final public class Group extends AnimatedSprite3 {
+final public class Group extends Sprite {
 	public Vector children;
 	/**
 	 * Construtor
@@ -16,7 +16,7 @@ final public class Group extends AnimatedSprite3 {
 	/**
 	 * Adiciona um sprite ao grupo de sprites.
 	 */
-	final public void add(AnimatedSprite3 sprite, int col, int row) {
+	final public void add(Sprite sprite, int col, int row) {
 		children.addElement(sprite);
 		sprite.fixedX = col;
 		sprite.fixedY = row;
@@ -37,14 +37,14 @@ final public class Group extends AnimatedSprite3 {
 	 */
 	final public void drawAt(Graphics g, int x, int y) {
 		for (int i = 0; i < children.size(); i++) {
-			AnimatedSprite3 sprite = (AnimatedSprite3) children.elementAt(i);
+			Sprite sprite = (Sprite) children.elementAt(i);
 			sprite.drawAt(g, x + sprite.fixedX, y + sprite.fixedY);
 		}
 	}
 	// handleKey
 	final public boolean handleKey(int ticks) {
 		for (int i = 0; i < children.size(); i++) {
-			((AnimatedSprite3)children.elementAt(i)).update(ticks);
+			((Sprite)children.elementAt(i)).update(ticks);
 		}
 		return false;
 	}

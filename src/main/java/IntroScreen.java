@@ -7,7 +7,7 @@ public final class IntroScreen extends Screen
 	{
 		step = 0;
 		phase = 0;
-		logo = new AnimatedSprite3("17");
+		logo = new Sprite("17");
 		logo.setAnchor(Graphics.RIGHT | Graphics.VCENTER);
 		setBackground(GameUtils.white);
 		showNextMessage();
@@ -49,7 +49,7 @@ public final class IntroScreen extends Screen
 				return;
 		}
 		step++;
-		messageSprite = new AnimatedSprite3(text);
+		messageSprite = new Sprite(text);
 		Accelerator follower = new Accelerator(500, 20, 1000);
 		follower.setTarget(GameUtils.scaleWidth(500), GameUtils.scaleHeight(500));
 		messageSprite.centerOnScreen();
@@ -115,8 +115,8 @@ public final class IntroScreen extends Screen
 			showNextMessage();
 	}
 
-	public AnimatedSprite3 logo;
-	public AnimatedSprite3 messageSprite;
+	public Sprite logo;
+	public Sprite messageSprite;
 	public int step;
 	public int phase;
 }

@@ -16,10 +16,10 @@ public final class MainMenuScreen extends Screen {
 	public LineAnimation starField;
 	public int state;
 	public Accumulator timer;
-	public AnimatedSprite3 cloud;
-	public AnimatedSprite3 ground;
-	public AnimatedSprite3 logo;
-	public AnimatedSprite3 banner;
+	public Sprite cloud;
+	public Sprite ground;
+	public Sprite logo;
+	public Sprite banner;
 	public int cloudX;
 	public int cloudY;
 	public int groundX;
@@ -37,13 +37,13 @@ public final class MainMenuScreen extends Screen {
 		BaseScreen.game.beginLoading(13);
 		starField = new LineAnimation();
 		timer = new Accumulator();
-		cloud = new AnimatedSprite3("6");
+		cloud = new Sprite("6");
 		BaseScreen.game.advanceLoading();
-		ground = new AnimatedSprite3("8");
+		ground = new Sprite("8");
 		BaseScreen.game.advanceLoading();
-		logo = new AnimatedSprite3("9");
+		logo = new Sprite("9");
 		BaseScreen.game.advanceLoading();
-		banner = new AnimatedSprite3("37");
+		banner = new Sprite("37");
 		BaseScreen.game.advanceLoading();
 				
 		game.textFont.clearCache();

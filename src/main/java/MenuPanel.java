@@ -7,15 +7,15 @@ public final class MenuPanel extends BaseScreen {
     public Timeline subTimeline;
     public MainMenuScreen listener;
     public Vector items;
-    public AnimatedSprite3 leftItem;
+    public Sprite leftItem;
     public int selectedIndex;
-    public AnimatedSprite3 rightItem;
+    public Sprite rightItem;
     public int id;
     public boolean triggersAction;
     public int action;
     public boolean ready;
 
-    public MenuPanel(AnimatedSprite3 leftSprite, AnimatedSprite3 rightSprite) {
+    public MenuPanel(Sprite leftSprite, Sprite rightSprite) {
         this.triggersAction = true;
         this.ready = true;
         this.id = -1;
@@ -29,7 +29,7 @@ public final class MenuPanel extends BaseScreen {
         this.selectedIndex = 0;
     }
 
-    public final void addItem(AnimatedSprite3 sprite) {
+    public final void addItem(Sprite sprite) {
         this.items.addElement(sprite);
     }
 
@@ -45,7 +45,7 @@ public final class MenuPanel extends BaseScreen {
         }
 
         for(int i = 0; i < this.items.size(); ++i) {
-            AnimatedSprite3 item = (AnimatedSprite3)this.items.elementAt(i);
+            Sprite item = (Sprite)this.items.elementAt(i);
             item.unload();
         }
 
@@ -58,7 +58,7 @@ public final class MenuPanel extends BaseScreen {
         int maxHeight = Math.max(leftItem.imageHeight, rightItem.imageHeight);
         (leftActive ? this.leftItem : this.rightItem).drawAt(graphics, x, y);
         if (this.items.size() > 0) {
-            AnimatedSprite3 sel = (AnimatedSprite3) this.items.elementAt(this.selectedIndex);
+            Sprite sel = (Sprite) this.items.elementAt(this.selectedIndex);
             sel.drawAt(graphics, x + maxWidth + 10, y + (maxHeight - sel.imageHeight) / 2);
         }
     }
@@ -68,7 +68,7 @@ public final class MenuPanel extends BaseScreen {
         this.rightItem.update(delta);
 
         for(int i = this.items.size() - 1; i >= 0; --i) {
-            AnimatedSprite3 item = (AnimatedSprite3)this.items.elementAt(i);
+            Sprite item = (Sprite)this.items.elementAt(i);
             item.update(delta);
         }
 

@@ -3,9 +3,9 @@ import javax.microedition.lcdui.Image;
 
 public final class OptionMenu extends Timeline
 {
-	public AnimatedSprite3 frame;
-	public AnimatedSprite3 header;
-	public AnimatedSprite3 cursor;
+	public Sprite frame;
+	public Sprite header;
+	public Sprite cursor;
 	public int visibleCount = 0;
 	
 	public final void unload() {
@@ -33,7 +33,7 @@ public final class OptionMenu extends Timeline
 			totalHeight += Math.max(item.leftItem.imageHeight, item.rightItem.imageHeight);
 			lw = Math.max(item.leftItem.imageWidth, item.rightItem.imageWidth);
 			for (int j = 0, l = item.items.size(); j < l; ++j) {
-				int w = lw + 10 + ((AnimatedSprite3) item.items.elementAt(j)).imageWidth;
+				int w = lw + 10 + ((Sprite) item.items.elementAt(j)).imageWidth;
 				if (w > maxWidth) {
 					maxWidth = w;
 				}
@@ -48,7 +48,7 @@ public final class OptionMenu extends Timeline
 		imageHeight = captionHeight + 16 + (header != null ? header.imageHeight + 3 : 0);
 		Image img = GameUtils.loadImage("16");
 		Image ninePatch = NineSliceImages.scale(imageWidth, imageHeight, img, false);
-		frame = new AnimatedSprite3(ninePatch);
+		frame = new Sprite(ninePatch);
 		BaseScreen.collectGarbage();
 		
 		// start sliding the menu

@@ -1,7 +1,7 @@
 /**
  * Gerenciador de paginas de textos.
  */
-abstract public class PagedText extends AnimatedSprite3 {
+abstract public class PagedText extends Sprite {
 	public TextFont   font;
 	public TextBlock[] pages; // textos das paginas.
 	public boolean    done;

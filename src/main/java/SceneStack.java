@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class SceneStack extends AnimatedSprite3 {
+public final class SceneStack extends Sprite {
 	public Vector sceneStack;
 
 	public Timeline currentScene;

@@ -21,14 +21,14 @@ public final class StageScreen extends Screen
 		game = (Game) BaseScreen.game;
 
 		BaseScreen.game.beginLoading(42);
-		titleText = new AnimatedSprite3("10");
+		titleText = new Sprite("10");
 		BaseScreen.game.advanceLoading();
-		scoreText = new AnimatedSprite3("18");
+		scoreText = new Sprite("18");
 		scoreText.setRelativePosition(300, 0);
-		timerText = new AnimatedSprite3("12");
-		goodLabel = new AnimatedSprite3("11");
+		timerText = new Sprite("12");
+		goodLabel = new Sprite("11");
 		goodLabel.setPosition(0, BaseScreen.screenHeight);
-		badLabel = new AnimatedSprite3("29");
+		badLabel = new Sprite("29");
 		badLabel.setPosition(0, BaseScreen.screenHeight);
 
 		Image gaugeFrame = GameUtils.loadImage("15");
@@ -698,7 +698,7 @@ public final class StageScreen extends Screen
 	public Image gaugeImage = null;
 	public boolean won;
 
-	public AnimatedSprite3 titleText;
+	public Sprite titleText;
 
 	public PagedText dialog;
 
@@ -744,8 +744,8 @@ public final class StageScreen extends Screen
 	public AnimatedSprite ginga;
 	public AnimatedSprite player;
 	public AnimatedSprite activeTarget;
-	public AnimatedSprite3 goodLabel;
-	public AnimatedSprite3 badLabel;
+	public Sprite goodLabel;
+	public Sprite badLabel;
 	public BitmapFont outlinedFont;
 	public TextLabel scoreLabel;
 	public int hintTick = -1;
@@ -754,9 +754,9 @@ public final class StageScreen extends Screen
 	public TextBlock hintLines[];
 	public int energy;
 	public int lastHit;
-	public AnimatedSprite3 scoreText;
+	public Sprite scoreText;
 
-	public AnimatedSprite3 timerText;
+	public Sprite timerText;
 
 
 }

@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public abstract class TextInputBase extends AnimatedSprite3 {
+public abstract class TextInputBase extends Sprite {
 	public boolean finished;
 	public int charWidth = 13;
 	public TextFont font;

@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
- public final class TextLabel extends AnimatedSprite3 {
+ public final class TextLabel extends Sprite {
 
     // Text font
     public TextFont font;

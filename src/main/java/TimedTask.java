@@ -52,7 +52,7 @@ public abstract class TimedTask extends BaseScreen
 		return done;
 	}
 
-	public AnimatedSprite3 sprite;
+	public Sprite sprite;
 	public TimedTask next;
 	public long lastFrame = -1L;
 	public boolean started = false;

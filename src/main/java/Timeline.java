@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class Timeline extends AnimatedSprite3 {
+public abstract class Timeline extends Sprite {
 
     // Event actions
     private static final int POP_TIMELINE = -2;

@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public class AnimatedSprite2 extends AnimatedSprite3 {
+public class FrameSprite extends Sprite {
 	public boolean finished;
 
 	public int currentFrame;
@@ -39,7 +39,7 @@ public class AnimatedSprite2 extends AnimatedSprite3 {
 		frames = null;
 	}
 
-	public AnimatedSprite2() {
+	public FrameSprite() {
 		this.frameDuration = 0;
 		this.currentFrame = 0;
 		finished = false;

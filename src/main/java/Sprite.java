@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class AnimatedSprite3 extends BaseScreen {
+public class Sprite extends BaseScreen {
 	// public data
 	public Image image;
 	public int anchor;
@@ -21,17 +21,17 @@ public class AnimatedSprite3 extends BaseScreen {
 	public TimedTask behavior = null;
 	
 	// construction
-	public AnimatedSprite3(final String filename) {
+	public Sprite(final String filename) {
 		super();
 		setImage(GameUtils.loadImage(filename));
 	}
 	
-	public AnimatedSprite3(final Image img) {
+	public Sprite(final Image img) {
 		super();
 		setImage(img);
 	}
 	
-	public AnimatedSprite3() {
+	public Sprite() {
 		super();
 		setImage(null);
 	}
@@ -47,7 +47,7 @@ public class AnimatedSprite3 extends BaseScreen {
 		behavior = null;
 	}
 	
-	public final boolean collidesWith(final AnimatedSprite3 other) {
+	public final boolean collidesWith(final Sprite other) {
 		final int left1   = (fixedX >> 10) + anchorX + offsetX;
 		final int top1    = (fixedY >> 10) + anchorY + offsetY;
 		final int right1  = left1 + width;
