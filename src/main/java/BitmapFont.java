@@ -13,7 +13,7 @@ final public class BitmapFont extends TextFont {
 	/**
 	 * Bytes que formam os glyphs.
 	 */
-	public Glyph glyphs[];
+	public ByteBlock glyphs[];
 	/**
 	 * Índice do glyph de cada caractere.
 	 */
@@ -33,17 +33,17 @@ final public class BitmapFont extends TextFont {
 		this(readFontData(fileName));
 	}
 	/**
-	 * Construtor com BitmapFontData.
+	 * Construtor com AnimationData.
 	 */
-	public BitmapFont(BitmapFontData data) {
-		glyphs    = new Glyph[256];
+	public BitmapFont(AnimationData data) {
+		glyphs    = new ByteBlock[256];
 		glyphPool = data.glyphPool;
 		yOffsets  = data.yOffsets;
 		maxHeight    = 0;
 		averageWidth = 0;
 		for (int i = 0; i < 256; i++) {
 			final short index = data.glyphPool[i];
-			final Glyph block = data.glyphs[index];
+			final ByteBlock block = data.glyphs[index];
 			glyphs[i] = block;
 			final byte offset = data.yOffsets[i];
 			final int bottom = block.height + offset;
@@ -64,13 +64,13 @@ final public class BitmapFont extends TextFont {
 	/**
 	 * Le um arquivo de fonte MDEV2.0.
 	 */
-	public static BitmapFontData readFontData(String fileName) {
+	public static AnimationData readFontData(String fileName) {
 		DataInputStream in;
 		//
 		final short glyphPool[] = new short[256];
 		final byte  yOffsets[]  = new byte [256];
 		//
-		Glyph[] glyphs = null;
+		ByteBlock[] glyphs = null;
 		//
 		try {
 			// cria o canal de leitura.
@@ -89,14 +89,14 @@ final public class BitmapFont extends TextFont {
 			}
 			// le as seções.
 			final short h = in.readShort();
-			glyphs = new Glyph[h];
+			glyphs = new ByteBlock[h];
 			for (int i = 0; i < 256; i++) {
 				glyphPool[i] = (short) in.read();
 				yOffsets [i] = (byte ) in.read();
 			}
 			// lê os dados dos glyphs.
 			for (int i = 0; i < h; i++) {
-				Glyph block = new Glyph();
+				ByteBlock block = new ByteBlock();
 				glyphs[i]      = block;
 				block.width  = (byte) in.read();
 				block.height = (byte) in.read();
@@ -114,7 +114,7 @@ final public class BitmapFont extends TextFont {
 			e.printStackTrace();
 		}
 		// cria o objeto de dados da fonte.
-		BitmapFontData data = new BitmapFontData();
+		AnimationData data = new AnimationData();
 		// inicializa o objeto.
 		data.glyphPool = glyphPool;
 		data.glyphs    = glyphs;
@@ -204,7 +204,7 @@ final public class BitmapFont extends TextFont {
 	private Image getGlyphImage(char c) {
 		if (cache[c] == null) {
 			// obtém o glyph do caractere.
-			final Glyph block = glyphs[c];
+			final ByteBlock block = glyphs[c];
 			// cria um array que será usado pra criar a Image.
 			final int w = block.width  + (outline ? 2 : 0);
 			final int h = block.height + (outline ? 2 : 0);

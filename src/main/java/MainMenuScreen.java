@@ -47,13 +47,13 @@ public final class MainMenuScreen extends Screen {
 		BaseScreen.game.advanceLoading();
 				
 		game.textFont.clearCache();
-		final BitmapFontData menuFontData = BitmapFont.readFontData("24");
+		final AnimationData menuFontData = BitmapFont.readFontData("24");
 		labelOutline = new BitmapFont(menuFontData);
 		labelOutline.setColor(GameUtils.red);
 		labelNormal = new BitmapFont(menuFontData);
 		labelNormal.setColor(GameUtils.white);
 		BaseScreen.game.advanceLoading();
-		final BitmapFontData inputFontData = BitmapFont.readFontData("13");
+		final AnimationData inputFontData = BitmapFont.readFontData("13");
 		labelDark = new BitmapFont(inputFontData);
 		labelDark.setColor(GameUtils.lightGray);
 		labelAlt = new BitmapFont(inputFontData);

@@ -291,7 +291,7 @@ public final class StageScreen extends Screen
 				message = TextConstants.heroName + " fez " + score + " pontos" + " e tem " + game.totalScore + " pontos no geral" + '^' + suffix;
 			}
 		}
-		dialog = new GradientDialog(
+		dialog = new GradientProgress(
 				message, outlinedFont, GameUtils.scaleWidth(700),
 				topColor, bottomColor, borderColor);
 		dialog.setPosition(cx, cy);

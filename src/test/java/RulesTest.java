@@ -78,10 +78,10 @@ public class RulesTest {
 
 	@Test
 	public void aCharacterWithNoGlyphTakesTheAverageWidthAndDrawsNothing() {
-		BitmapFontData data = new BitmapFontData();
+		AnimationData data = new AnimationData();
 		data.glyphPool = new short[256];
 		data.yOffsets = new byte[256];
-		data.glyphs = new Glyph[] { new Glyph(), new Glyph() };
+		data.glyphs = new ByteBlock[] { new ByteBlock(), new ByteBlock() };
 		data.glyphs[0].data = new byte[0]; // the control characters have no glyph
 		data.glyphs[1].width = data.glyphs[1].height = 8;
 		data.glyphs[1].data = new byte[] { -1, -1, -1, -1, -1, -1, -1, -1 };

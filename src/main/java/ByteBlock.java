@@ -1,4 +1,4 @@
-public final class Glyph
+public final class ByteBlock
 {
 	public byte[] data;
 	public byte height;

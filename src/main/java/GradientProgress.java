@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class GradientDialog extends PagedText {
+public final class GradientProgress extends PagedText {
 
     // Start color
     public int startColor;
@@ -18,7 +18,7 @@ public final class GradientDialog extends PagedText {
     public int textPadding;
 
     // Constructor
-    public GradientDialog(String text, TextFont font, int width, int startColor, int endColor, int borderColor) {
+    public GradientProgress(String text, TextFont font, int width, int startColor, int endColor, int borderColor) {
 	super(text, font, width, 3);
 
 	textPadding = 3;

@@ -1,0 +1,5 @@
+public final class AnimationData {
+	public byte[] yOffsets;
+	public ByteBlock[] glyphs;
+	public short[] glyphPool;
+}
