@@ -33,7 +33,7 @@ final public class BitmapFont extends TextFont {
 		this(readFontData(fileName));
 	}
 	/**
-	 * Construtor com AnimationData.
+	 * Construtor com BitmapFontData.
 	 */
 	public BitmapFont(AnimationData data) {
 		glyphs    = new ByteBlock[256];
