@@ -78,7 +78,7 @@ public final class AnimatedSprite extends FrameSprite {
 	y += anchorY;
 
 	int id = ((Integer) frames.elementAt(frame)).intValue();
-	graphics.drawImage(images[id], x + offsetsX[id], y + offsetsY[id], 20);
+	graphics.drawImage(images[id], x + offsetsX[id], y + offsetsY[id], Graphics.TOP | Graphics.LEFT);
     }
 
     // Update current frame

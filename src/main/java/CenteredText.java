@@ -2,8 +2,8 @@ public final class CenteredText {
     public String text;
     public int offsetX;
 
-    public CenteredText(String text, int lineHeight, int spacing, int screenWidth) {
+    public CenteredText(String text, int length, int width, int maxWidth) {
         this.text = text;
-        offsetX = (screenWidth - spacing) >> 1;
+        offsetX = (maxWidth - width) >> 1;
     }
 }

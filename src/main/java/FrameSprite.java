@@ -83,7 +83,7 @@ public class FrameSprite extends Sprite {
 		baseX = p.posX * imageWidth;
 		baseY = p.posY * imageHeight;
 		BaseScreen.game.pushClip(g, x, y, imageWidth, imageHeight);
-		g.drawImage(image, x0 - baseX, y0 - baseY, 20);
+		g.drawImage(image, x0 - baseX, y0 - baseY, Graphics.TOP | Graphics.LEFT);
 		BaseScreen.game.popClip(g);
 	}
 

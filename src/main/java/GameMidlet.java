@@ -212,7 +212,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		paintOverlay(target);
 
 		if( offscreenEnabled )
-			g.drawImage(offscreenImage, 0, 0, 20);
+			g.drawImage(offscreenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public final void drawProgressBar(Graphics g, int x, int y, int w, int h, int t,
@@ -289,7 +289,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 			case Canvas.GAME_B:
 			case Canvas.GAME_C:
 			case Canvas.GAME_D:
-				extraActionDown[ga - 9] = true;
+				extraActionDown[ga - Canvas.GAME_A] = true;
 				break;
 		}
 
@@ -360,7 +360,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 			case Canvas.GAME_B:
 			case Canvas.GAME_C:
 			case Canvas.GAME_D:
-				extraActionDown[ga - 9] = false;
+				extraActionDown[ga - Canvas.GAME_A] = false;
 				break;
 		}
 		switch (keyCode) {

@@ -115,7 +115,7 @@ public abstract class GameUtils {
 
 
     public static int streamLength(String filename) {
-        java.io.InputStream stream = openResource(filename);
+        InputStream stream = openResource(filename);
         DataInputStream data = new DataInputStream(stream);
         boolean eofReached = false;
         int count = 0;

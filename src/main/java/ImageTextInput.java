@@ -16,7 +16,7 @@ public final class ImageTextInput extends TextInputBase {
     }
 
     public final void drawAt(Graphics graphics, int x, int y) {
-        graphics.drawImage(this.backdrop, x + this.anchorX, y + this.anchorY, 20);
+        graphics.drawImage(this.backdrop, x + this.anchorX, y + this.anchorY, Graphics.TOP | Graphics.LEFT);
         super.drawAt(graphics, x + this.innerWidth, y + this.innerHeight);
     }
 }

@@ -1,10 +1,4 @@
-import java.util.Vector;
-
  public final class Point extends BaseScreen {
-
-    static {
-        new Vector();
-    }
 
     // X coordinate
     public int posX;

@@ -10,7 +10,7 @@ final public class SystemFont extends TextFont {
 	 * Construtor
 	 */
 	public SystemFont() {
-		font = Font.getFont ( 0, 0, Font.SIZE_SMALL );
+		font = Font.getFont ( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
 		setColor(GameUtils.white);
 	}
 	// charWidth
@@ -21,13 +21,13 @@ final public class SystemFont extends TextFont {
 	final public void drawChar(Graphics g, char c, int x, int y){
 		g.setFont(font);
 		g.setColor (color);
-		g.drawChar (c, x, y, 20 );
+		g.drawChar (c, x, y, Graphics.TOP | Graphics.LEFT );
 	}
 	// drawText
 	final public void drawText(Graphics g, String text, int x, int y) {
 		g.setFont  ( font                                     );
 		g.setColor ( color                                    );
-		g.drawString ( text, x, y, 20 );
+		g.drawString ( text, x, y, Graphics.TOP | Graphics.LEFT );
 	}
 	// unload
 	final public void unload() {
