@@ -4,10 +4,10 @@ public final class Accelerator extends TimedTask {
     public int friction;
 
     // Start offset
-    public int baseSpeed;
+    public int startOffset;
 
     // Current offset
-    public int speed;
+    public int offset;
 
     // Current velocity
     public int velocity;
@@ -23,8 +23,8 @@ public final class Accelerator extends TimedTask {
 	    startOffset <<= game.fixedShift;
 	}
 
-	baseSpeed = startOffset;
-	speed = startOffset;
+	this.startOffset = startOffset;
+	offset = startOffset;
 	velocity = initialVelocity;
 	this.duration = duration;
 	force = acceleration;
@@ -38,24 +38,24 @@ public final class Accelerator extends TimedTask {
     // Reset motion
     public final void reset() {
 	velocity = 0;
-	speed = baseSpeed;
+	offset = startOffset;
     }
  
     // Update physics
     public final boolean step(int delta) {
 	velocity -= force * delta;
-	speed += velocity;
+	offset += velocity;
 
-	if (speed <= 0) {
-	    speed = 1;
+	if (offset <= 0) {
+	    offset = 1;
 	    velocity = -(velocity * (1000 - friction)) / 1000;
 	}
 
 	sprite.fixedX = targetX << game.fixedShift;
-	sprite.fixedY = targetY - (speed / 1000) << game.fixedShift;
+	sprite.fixedY = targetY - (offset / 1000) << game.fixedShift;
 
 	boolean finished = false;
-	if (Math.abs(velocity) < 1000 && speed < 10) {
+	if (Math.abs(velocity) < 1000 && offset < 10) {
 	    finished = true;
 	    sprite.fixedX = targetX << game.fixedShift;
 	    sprite.fixedY = targetY << game.fixedShift;
