@@ -11,7 +11,7 @@ public final class MainMenuScreen extends Screen {
 	public OptionMenu mainMenu;
 	public OptionMenu optionsMenu;
 	public OptionMenu trainingMenu;
-	public SceneStack hud;
+	public SceneStack menuStack;
 	public TextInputBase dialog;
 	public LineAnimation starField;
 	public int state;
@@ -210,10 +210,10 @@ public final class MainMenuScreen extends Screen {
 		BaseScreen.game.advanceLoading();
 
 		// game HUD
-		hud = new SceneStack();
+		menuStack = new SceneStack();
 		BaseScreen.game.advanceLoading();
-		hud.setPosition(GameUtils.scaleWidth(80), logo.imageHeight + GameUtils.scaleHeight(80));
-		hud.pushScene(mainMenu);
+		menuStack.setPosition(GameUtils.scaleWidth(80), logo.imageHeight + GameUtils.scaleHeight(80));
+		menuStack.pushScene(mainMenu);
 		// set screen background
 		setBackground(GameUtils.black);
 		BaseScreen.game.advanceLoading();
@@ -265,7 +265,7 @@ public final class MainMenuScreen extends Screen {
 	}
 
 	public final void onEnter() {
-		hud.currentScene.begin();
+		menuStack.currentScene.begin();
 		game.textFont.clearCache();
 	}
 	
@@ -387,7 +387,7 @@ public final class MainMenuScreen extends Screen {
 			panel.items.removeAllElements();
 			panel.addItem(new TextLabel(labelAlt, value));
 			game.playerName = value;
-			hud.currentScene.begin();
+			menuStack.currentScene.begin();
 		}
 	}
 	
@@ -448,7 +448,7 @@ public final class MainMenuScreen extends Screen {
 				ground.draw(g);
 				logo.draw(g);
 				banner.draw(g);
-				hud.draw(g);
+				menuStack.draw(g);
 				if (!dialog.finished) {
 					dialog.draw(g);
 				}
@@ -512,7 +512,7 @@ public final class MainMenuScreen extends Screen {
 			case 666:
 			{
 				if (dialog.finished) {
-					hud.update(timeStep);
+					menuStack.update(timeStep);
 				} else {
 					dialog.update(timeStep);
 				}

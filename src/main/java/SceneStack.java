@@ -15,7 +15,7 @@ public final class SceneStack extends Sprite {
 	public final void pushScene(Timeline stage) {
 		currentScene = stage;
 		sceneStack.addElement(currentScene);
-		currentScene.player = this;
+		currentScene.stack = this;
 		currentScene.begin();
 	}
 

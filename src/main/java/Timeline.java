@@ -28,7 +28,7 @@ public abstract class Timeline extends Sprite {
     public MainMenuScreen listener;
 
     // Scene stack
-    public SceneStack player;
+    public SceneStack stack;
 
     // Current panel
     private MenuPanel current;
@@ -169,11 +169,11 @@ public abstract class Timeline extends Sprite {
 
 	switch (current.action) {
 	    case POP_TIMELINE:
-		player.popScene();
+		stack.popScene();
 		break;
 
 	    case PUSH_TIMELINE:
-		player.pushScene(current.subTimeline);
+		stack.pushScene(current.subTimeline);
 		break;
 
 	    case REMOTE_COMMAND:

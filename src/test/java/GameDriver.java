@@ -39,13 +39,13 @@ final class GameDriver {
 	static MainMenuScreen menu() throws Exception {
 		waitFor("the menu", () -> game.currentScene instanceof MainMenuScreen
 				&& ((MainMenuScreen) game.currentScene).state == 666
-				&& ((MainMenuScreen) game.currentScene).hud.currentScene.active);
+				&& ((MainMenuScreen) game.currentScene).menuStack.currentScene.active);
 		return (MainMenuScreen) game.currentScene;
 	}
 
 	/** Moves the selection of the menu on screen to the item and selects it. */
 	static void choose(MainMenuScreen menu, int item) throws Exception {
-		Timeline panel = menu.hud.currentScene;
+		Timeline panel = menu.menuStack.currentScene;
 		while (panel.index != item)
 			press(panel.index < item ? DOWN : UP);
 		press(SELECT);

@@ -8,7 +8,7 @@ public class MainMenuTest {
 	public void theMenuSlidesInMovesAndRunsTheChoice() throws Exception {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
 		Game game = GameDriver.game;
-		assertSame(menu.mainMenu, menu.hud.currentScene);
+		assertSame(menu.mainMenu, menu.menuStack.currentScene);
 		assertEquals(7, menu.mainMenu.events.size());
 		assertEquals("menu music", game.menuMusic, game.sound.current);
 
@@ -19,7 +19,7 @@ public class MainMenuTest {
 		assertEquals(1, menu.mainMenu.index);
 
 		GameDriver.press(GameDriver.SELECT);
-		GameDriver.waitFor("Treino's menu", () -> menu.hud.currentScene == menu.trainingMenu
+		GameDriver.waitFor("Treino's menu", () -> menu.menuStack.currentScene == menu.trainingMenu
 				&& menu.trainingMenu.active);
 	}
 }

@@ -11,7 +11,7 @@ public class OptionsTest {
 		final MainMenuScreen menu = GameDriver.startAtMenu();
 		final Game game = GameDriver.game;
 		GameDriver.choose(menu, 2);
-		GameDriver.waitFor("Opções", () -> menu.hud.currentScene == menu.optionsMenu && menu.optionsMenu.active);
+		GameDriver.waitFor("Opções", () -> menu.menuStack.currentScene == menu.optionsMenu && menu.optionsMenu.active);
 
 		GameDriver.press(GameDriver.RIGHT);
 		GameDriver.waitFor("the music stops", () -> !game.musicOn && game.sound.current == -1);
@@ -23,7 +23,7 @@ public class OptionsTest {
 		GameDriver.press(GameDriver.DOWN);
 		GameDriver.press(GameDriver.RIGHT);
 		GameDriver.waitFor("Tutorial não", () -> !game.tutorialOn);
-		assertSame("a toggle does not close the menu", menu.optionsMenu, menu.hud.currentScene);
+		assertSame("a toggle does not close the menu", menu.optionsMenu, menu.menuStack.currentScene);
 
 		GameDriver.choose(menu, 1);
 		GameDriver.waitFor("the name entry", () -> !menu.dialog.finished);
@@ -50,7 +50,7 @@ public class OptionsTest {
 		GameDriver.menu();
 
 		GameDriver.choose(menu, 3);
-		GameDriver.waitFor("back to the menu", () -> menu.hud.currentScene == menu.mainMenu && menu.mainMenu.active);
+		GameDriver.waitFor("back to the menu", () -> menu.menuStack.currentScene == menu.mainMenu && menu.mainMenu.active);
 		GameDriver.choose(menu, 6);
 		GameDriver.waitFor("the end", () -> !game.gameThread.isAlive());
 		DataInputStream options = new SaveStore().openForRead("mdev.opt");

@@ -9,7 +9,7 @@ public class TrainingTest {
 		MainMenuScreen menu = GameDriver.startAtMenu();
 		final Game game = GameDriver.game;
 		GameDriver.choose(menu, 1);
-		GameDriver.waitFor("Treino's menu", () -> menu.hud.currentScene == menu.trainingMenu
+		GameDriver.waitFor("Treino's menu", () -> menu.menuStack.currentScene == menu.trainingMenu
 				&& menu.trainingMenu.active);
 		final StageScreen stage = GameDriver.open(menu, 2, StageScreen.class);
 		assertEquals(2, game.selection);
