@@ -7,15 +7,15 @@ public final class MenuPanel extends BaseScreen {
     public Timeline subTimeline;
     public MainMenuScreen listener;
     public Vector items;
-    public Sprite leftItem;
+    public Sprite selectedLabel;
     public int selectedIndex;
-    public Sprite rightItem;
+    public Sprite label;
     public int id;
     public boolean triggersAction;
     public int action;
     public boolean ready;
 
-    public MenuPanel(Sprite leftSprite, Sprite rightSprite) {
+    public MenuPanel(Sprite selectedLabel, Sprite label) {
         this.triggersAction = true;
         this.ready = true;
         this.id = -1;
@@ -23,8 +23,8 @@ public final class MenuPanel extends BaseScreen {
         this.subTimeline = null;
         this.screen = null;
         this.listener = null;
-        this.leftItem = leftSprite;
-        this.rightItem = rightSprite;
+        this.selectedLabel = selectedLabel;
+        this.label = label;
         this.items = new Vector();
         this.selectedIndex = 0;
     }
@@ -34,14 +34,14 @@ public final class MenuPanel extends BaseScreen {
     }
 
     public final void unload() {
-        if (this.leftItem != null){
-            this.leftItem.unload();
-            this.leftItem = null;
+        if (this.selectedLabel != null){
+            this.selectedLabel.unload();
+            this.selectedLabel = null;
         }
 
-        if (this.rightItem != null){
-            this.rightItem.unload();
-            this.rightItem = null;
+        if (this.label != null){
+            this.label.unload();
+            this.label = null;
         }
 
         for(int i = 0; i < this.items.size(); ++i) {
@@ -53,10 +53,10 @@ public final class MenuPanel extends BaseScreen {
         this.items = null;
     }
 
-    public final void paint(Graphics graphics, int x, int y, boolean leftActive) {
-        int maxWidth = Math.max(leftItem.imageWidth, rightItem.imageWidth);
-        int maxHeight = Math.max(leftItem.imageHeight, rightItem.imageHeight);
-        (leftActive ? this.leftItem : this.rightItem).drawAt(graphics, x, y);
+    public final void paint(Graphics graphics, int x, int y, boolean selected) {
+        int maxWidth = Math.max(selectedLabel.imageWidth, label.imageWidth);
+        int maxHeight = Math.max(selectedLabel.imageHeight, label.imageHeight);
+        (selected ? this.selectedLabel : this.label).drawAt(graphics, x, y);
         if (this.items.size() > 0) {
             Sprite sel = (Sprite) this.items.elementAt(this.selectedIndex);
             sel.drawAt(graphics, x + maxWidth + 10, y + (maxHeight - sel.imageHeight) / 2);
@@ -64,8 +64,8 @@ public final class MenuPanel extends BaseScreen {
     }
 
     public final void update(int delta) {
-        this.leftItem.update(delta);
-        this.rightItem.update(delta);
+        this.selectedLabel.update(delta);
+        this.label.update(delta);
 
         for(int i = this.items.size() - 1; i >= 0; --i) {
             Sprite item = (Sprite)this.items.elementAt(i);

@@ -30,8 +30,8 @@ public final class OptionMenu extends Timeline
 		int lw;
 		for (int i = 0; i < events.size(); ++i) {
 			MenuPanel item = (MenuPanel) events.elementAt(i);
-			totalHeight += Math.max(item.leftItem.imageHeight, item.rightItem.imageHeight);
-			lw = Math.max(item.leftItem.imageWidth, item.rightItem.imageWidth);
+			totalHeight += Math.max(item.selectedLabel.imageHeight, item.label.imageHeight);
+			lw = Math.max(item.selectedLabel.imageWidth, item.label.imageWidth);
 			for (int j = 0, l = item.items.size(); j < l; ++j) {
 				int w = lw + 10 + ((Sprite) item.items.elementAt(j)).imageWidth;
 				if (w > maxWidth) {
@@ -53,8 +53,8 @@ public final class OptionMenu extends Timeline
 		
 		// start sliding the menu
 
-		int x = player.fixedX >> 10;
-		final int y = player.fixedY >> 10;
+		int x = stack.fixedX >> game.fixedShift;
+		final int y = stack.fixedY >> game.fixedShift;
 		if (x + imageWidth > screenWidth) {
 			x = (screenWidth - imageWidth) / 2;
 		}
@@ -94,7 +94,7 @@ public final class OptionMenu extends Timeline
 		}
 		for (int i = start; i < end; ++i) {
 			MenuPanel item = (MenuPanel) events.elementAt(i);
-			final int rowHeight = Math.max(item.leftItem.imageHeight, item.rightItem.imageHeight);
+			final int rowHeight = Math.max(item.selectedLabel.imageHeight, item.label.imageHeight);
 			if (cursor != null && i == index) {
 				final int cyo = (rowHeight - cursor.imageHeight) / 2;
 				cursor.drawAt(g, x - cursor.imageWidth - 2, y + cyo);
@@ -105,7 +105,7 @@ public final class OptionMenu extends Timeline
 	}
 	
 	public final void onFinish() {
-		final Follower e = new Follower(screenWidth + imageWidth / 2, player.fixedY >> 10, 100);
+		final Follower e = new Follower(screenWidth + imageWidth / 2, stack.fixedY >> game.fixedShift, 100);
 		releaseBehavior();
 		setBehavior(e);
 	}
