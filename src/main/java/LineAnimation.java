@@ -15,10 +15,10 @@ import javax.microedition.lcdui.Graphics;
     public boolean mirrored;
 
     // Speed per line
-    public int[] offsets;
+    public int[] speeds;
 
     // Current line progress
-    public int[] heights;
+    public int[] progress;
 
     // Progress accumulator
     public Accumulator bar;
@@ -30,8 +30,8 @@ import javax.microedition.lcdui.Graphics;
 
     // Clear arrays and bar
     private void clearState() {
-	offsets = null;
-	heights = null;
+	speeds = null;
+	progress = null;
 
 	if (bar != null) {
 	    try {
@@ -50,17 +50,17 @@ import javax.microedition.lcdui.Graphics;
 	clearState();
 
 	mode = 1;
-	offsets = new int[screenHeight];
-	heights = new int[screenHeight];
+	speeds = new int[screenHeight];
+	progress = new int[screenHeight];
 
 	int minimum = 100000000;
 
 	for (int i = 0; i < screenHeight; i++) {
-	    heights[i] = 0;
-	    offsets[i] = GameUtils.randomRange(30, 40);
+	    progress[i] = 0;
+	    speeds[i] = GameUtils.randomRange(30, 40);
 
-	    if (offsets[i] < minimum) {
-		minimum = offsets[i];
+	    if (speeds[i] < minimum) {
+		minimum = speeds[i];
 		minIndex = i;
 	    }
 	}
@@ -88,10 +88,10 @@ import javax.microedition.lcdui.Graphics;
 
 	    case 1:
 		for (int i = 0; i < screenHeight; i++) {
-		    heights[i] += offsets[i] * frameDelta;
+		    progress[i] += speeds[i] * frameDelta;
 		}
 
-		complete = heights[minIndex] >> 10 > screenWidth;
+		complete = progress[minIndex] >> 10 > screenWidth;
 		break;
 
 	    case 2:
@@ -111,7 +111,7 @@ import javax.microedition.lcdui.Graphics;
 
 	    case 1:
 		for (int i = 0; i < screenHeight; i++) {
-		    int width = heights[i] >> 10;
+		    int width = progress[i] >> 10;
 
 		    if (mirrored) {
 			width = screenWidth - width;
