@@ -115,7 +115,6 @@ public class Game extends GameMidlet {
         drawBar(g, barX, barY, barWidth, barHeight, this.loadedCount, this.loadTotal);
         this.renderer.setColor(GameUtils.white);
         this.renderer.drawCentered(g, "Carregando...", barY - lineHeight - 2);
-        this.renderer.setColor(GameUtils.white);
         String percentText = new StringBuffer().append(percent).append("%").toString();
         this.renderer.drawCentered(g, percentText, barY + textOffset);
         this.renderer.drawCentered(g, "visite", this.screenHeight - lineHeight * 2);

@@ -745,7 +745,6 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		frameCount = 0;
 		selectDown = false;
 		axisX = axisY = 0;
-		selectDown = false;
 
 		screenWidth = getScreenWidth();
 		screenHeight = getScreenHeight();
@@ -801,7 +800,6 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
 		System.out.println("Initial Free Mem");
 		logMemory();
 		appVersion = getAppProperty("MIDlet-Version");
-		getAppProperty("MIDlet-Name");
 		musicOn = true;
 
 		if( instance != null )

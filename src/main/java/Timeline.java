@@ -125,9 +125,7 @@ public abstract class Timeline extends Sprite {
 	}
 
 	if (dx != 0) {
-	    events.elementAt(index);
 	    index = wrapIndex(index, dx, events.size());
-	    events.elementAt(index);
 	}
 
 	MenuPanel panel;
